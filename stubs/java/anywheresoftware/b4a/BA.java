@@ -434,20 +434,6 @@ public class BA {
 		return -1;
 	}
 
-	public static int switchObjectToInt(int o, int... values) {
-		for (int i = 0; i < values.length; i++)
-			if (values[i] == o)
-				return i;
-		return -1;
-	}
-
-	public static int switchObjectToInt(double o, double... values) {
-		for (int i = 0; i < values.length; i++)
-			if (values[i] == o)
-				return i;
-		return -1;
-	}
-
 	/** toString of a B4X Type: its public fields as [name=value, ...]. */
 	public static String TypeToString(Object o, boolean isClass) {
 		StringBuilder sb = new StringBuilder("[");

@@ -175,7 +175,7 @@ if (true) break;
 
 case 20:
 this.state = -1;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,_main.getObject(),"UploadToeQSL_Fin",(Object)(_txtret.ToString()));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,_main._page_qsl,"UploadToeQSL_Fin",(Object)(_txtret.ToString()));
 Common.LogImpl("0119013419","eQSL Upload Beendet",0);
 _servicemodul._progdiagalt_off();
 if (true) break;
@@ -346,7 +346,7 @@ _tw.Close();
 // - 400/total".
 _txt_v = BA.NumberToString(parent._countuploaded-parent._countqsos);
 _txt = parent._main._loc._localize("txt_UpFile_eQSL")+anywheresoftware.b4a.keywords.Common.CRLF+"QSO "+_txt_v+" - "+BA.NumberToString(parent._countuploaded)+"/"+BA.NumberToString(parent._countmengeupload);
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,parent._main.getObject(),"ProgDiagAlt_Change",(Object)(_txt));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,parent._servicemodul.getObject(),"ProgDiagAlt_Change",(Object)(_txt));
 if (true) break;
 
 case 10:
@@ -425,7 +425,7 @@ this.state = 25;
 // number.
 _txt_v = BA.NumberToString(parent._countuploaded-parent._countqsos);
 _txt = parent._main._loc._localize("txt_UpFile_eQSL")+anywheresoftware.b4a.keywords.Common.CRLF+"QSO "+_txt_v+" - "+BA.NumberToString(parent._countuploaded)+"/"+BA.NumberToString(parent._countmengeupload);
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,parent._main.getObject(),"ProgDiagAlt_Change",(Object)(_txt));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,parent._servicemodul.getObject(),"ProgDiagAlt_Change",(Object)(_txt));
 if (true) break;
 
 case 25:

@@ -699,7 +699,7 @@ __c.LogImpl("0119668738",_gpx_target,0);
  //BA.debugLine="gpx_prog_txt=\"Download File\"";
 parent._gpx_prog_txt = "Download File";
  //BA.debugLine="CallSubDelayed(Me,starttimer)";
-__c.CallSubDelayed(ba,(Object)(parent.getObject()),_starttimer());
+__c.CallSubDelayed(ba,(Object)(parent.getObject()),"StartTimer");
  //BA.debugLine="servicemodul.progdiagalt_change(\"Download File\"";
 _servicemodul._progdiagalt_change("Download File",_main._setuppage._root /*anywheresoftware.b4j.objects.Pane*/ );
  //BA.debugLine="Dim h_dl_gpx As HttpJob";
@@ -802,7 +802,7 @@ _h_dl_gpx._release();
  //BA.debugLine="EndTimer";
 _endtimer();
  //BA.debugLine="CallSubNew3(main,\"GPX_Service_Fin\",False,sReturn";
-__c.CallSubNew3(ba,(Object)(_main.getObject()),"GPX_Service_Fin",(Object)(__c.False),(Object)(_sreturn));
+__c.CallSubNew3(ba,(Object)(_b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(__c.False),(Object)(_sreturn));
  //BA.debugLine="End If";
 if (true) break;
 

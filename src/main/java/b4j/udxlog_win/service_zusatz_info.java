@@ -235,7 +235,7 @@ return;
 case 7:
 this.state = -1;
 _sql_n.Close();
-Common.CallSubNew2(ba,(Object)(main.getObject()),"get_Z_Info_Fin",(Object)(_tmploc));
+Common.CallSubNew2(ba,(Object)(b4xpages._mainpage()),"get_Z_Info_Fin",(Object)(_tmploc));
  if (true) break;
 
             }
