@@ -72,6 +72,14 @@ _r.add(_rs.GetString("name").toLowerCase());
 _rs.Close();
 return _r;
 }
+/** The main page's root view (owner of the progress window), null while there is no main page. */
+private static anywheresoftware.b4a.objects.B4XViewWrapper _mainroot() {
+try {
+return _b4xpages._mainpage()._root;
+} catch (Exception e) {
+return null;
+}
+}
 /**
  * Runs the merge as a resumable sub: one source file per step, with Sleep(0) between the files so
  * the progress window is redrawn.
@@ -123,7 +131,7 @@ if (true) break;
 case 2:
 this.state = 3;
 _ziel = Common.File.Combine(_mergephat,_mergefile);
-_servicemodul._progdiagalt("Merge: "+_mergefile,_b4xpages._mainpage()._root);
+_servicemodul._progdiagalt("Merge: "+_mergefile,_mainroot());
 _sql_z = new SQL();
 // a new file is created, an existing one is appended to
 _sql_z.InitializeSQLite(_mergephat,_mergefile,Common.True);
@@ -159,7 +167,7 @@ if (true) break;
 
 case 5:
 this.state = 3;
-_servicemodul._progdiagalt_change("Merge: "+Common.File.GetName(_quelle)+" ("+BA.NumberToString(_i)+"/"+BA.NumberToString(limit5+1)+")",_b4xpages._mainpage()._root);
+_servicemodul._progdiagalt_change("Merge: "+Common.File.GetName(_quelle)+" ("+BA.NumberToString(_i)+"/"+BA.NumberToString(limit5+1)+")",_mainroot());
 try {
 _mergedatei(_quelle);
 } catch (Exception e) {

@@ -190,14 +190,14 @@ _spn_zinfo.getItems().AddAll(__c.ArrayToList(new String[]{"Name","Locator","QSL"
 _spn_zinfo.setSelectedIndex((int) (0));
 _spn_reftyp.getItems().AddAll(__c.ArrayToList(new String[]{"COTA","LH","MILLS"}));
 _spn_reftyp.setSelectedIndex((int) (0));
-// one check box per band, six in a row
+// one check box per band, five in a row
 _bandchk.Initialize();
 for (_i = 0; _i < _baender.length; _i++) {
 _chk = new anywheresoftware.b4j.objects.CheckboxWrapper();
 _chk.Initialize(ba,"chkBand");
 _chk.setText(_baender[_i]);
 _chk.setTag((Object)(_baender[_i]));
-_pnl_bands.AddNode((javafx.scene.Node)(_chk.getObject()),(_i%6)*62,(_i/6)*24,60,22);
+_pnl_bands.AddNode((javafx.scene.Node)(_chk.getObject()),(_i%5)*74,(_i/5)*24,72,22);
 _bandchk.Put((Object)(_baender[_i]),(Object)(_chk.getObject()));
 }
 _lbl_job.setText("");

@@ -256,7 +256,7 @@ double _x = 0;
 double _sicht = 0;
 int _i = 0;
 int _n = 60;
-float _l = 50;
+float _l = 62;
 float _r = 20;
 float _t = 20;
 float _b = 35;
@@ -271,9 +271,9 @@ _h1 = __c.Max(0,_hoehe_v);
 _h2 = __c.Max(0,_hoehe_z);
 _maxb = _bulge(_d/2,_d);
 _ymax = __c.Max(__c.Max(_h1,_h2),_maxb)*1.15+10;
-// smallest clearance of the line of sight above the bulge along the path
+// smallest clearance of the line of sight above the bulge between the two ends
 _frei = Double.MAX_VALUE;
-for (_i = 0; _i <= _n; _i++) {
+for (_i = 1; _i < _n; _i++) {
 _x = _d*_i/_n;
 _sicht = _h1+(_h2-_h1)*_x/_d;
 _frei = __c.Min(_frei,_sicht-_bulge(_x,_d));

@@ -1,0 +1,30 @@
+package b4j.udxlog_win;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** The program starts as its users start it, its main page is bound and closing keeps the window positions. */
+class StartTest {
+	@BeforeAll
+	static void start() throws Exception {
+		AppHarness.start();
+	}
+
+	@Test
+	void startsWithMainPageBoundAndSavesPositionsOnClose() throws Exception {
+		assertTrue(AppHarness.fx(() -> b4xpages._mainpage()._lbl_call.getObject().getScene().getWindow().isShowing()));
+		assertEquals("Band", AppHarness.fx(() -> b4xpages._mainpage()._label8.getText()));
+		assertNotNull(AppHarness.fx(() -> b4xpages._getpage("Setup Page")));
+		assertTrue(AppHarness.log().contains("Gen Listen"));
+		Path pos = AppHarness.home.resolve("UDXLog_Win/Service/WindowPos.udx");
+		Files.deleteIfExists(pos);
+		AppHarness.fxRun(() -> b4xpages._mainpage()._lbl_call.getObject().getScene().getWindow().hide());
+		AppHarness.waitUntil(() -> Files.exists(pos), 20);
+		assertTrue(Files.readString(pos).contains("mainpage_width"));
+	}
+}
