@@ -41,6 +41,18 @@ public final class AppHarness {
 				out.write(b, off, len);
 			}
 		}, true));
+		// closing the main window ends the program with System.exit; the test JVM must live on
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkExit(int status) {
+				if (Platform.isFxApplicationThread())
+					throw new SecurityException("exit " + status);
+			}
+
+			@Override
+			public void checkPermission(java.security.Permission perm) {
+			}
+		});
 		Thread t = new Thread(() -> main.main(new String[0]), "launcher");
 		t.setDaemon(true);
 		t.start();

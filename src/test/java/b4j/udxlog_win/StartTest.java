@@ -23,7 +23,10 @@ class StartTest {
 		assertTrue(AppHarness.log().contains("Gen Listen"));
 		Path pos = AppHarness.home.resolve("UDXLog_Win/Service/WindowPos.udx");
 		Files.deleteIfExists(pos);
-		AppHarness.fxRun(() -> b4xpages._mainpage()._lbl_call.getObject().getScene().getWindow().hide());
+		AppHarness.fxRun(() -> {
+			javafx.stage.Window w = b4xpages._mainpage()._lbl_call.getObject().getScene().getWindow();
+			w.fireEvent(new javafx.stage.WindowEvent(w, javafx.stage.WindowEvent.WINDOW_CLOSE_REQUEST));
+		});
 		AppHarness.waitUntil(() -> Files.exists(pos), 20);
 		assertTrue(Files.readString(pos).contains("mainpage_width"));
 	}
