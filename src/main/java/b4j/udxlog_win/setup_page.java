@@ -327,12 +327,13 @@ String _def = "";
 int _i = 0;
 __c.LogImpl("0135216001","Read Setup",0);
 _read_setup_running = __c.True;
-_def = __c.File.DirData("UDXLog_Win")+_main._systrenner+"Logs";
+// the default is the Logs folder in the program's data folder (the parent of its Service folder)
+_def = __c.File.GetFileParent(_starter._pfad_service)+_main._systrenner+"Logs";
 _varlogpfad = _wert("Setup_LogPfad","");
 if ((_varlogpfad.trim()).equals("")) {
 _varlogpfad = _def;};
 if ((_varlogpfad).equals(_def) && __c.File.Exists(_varlogpfad,"")==__c.False) {
-__c.File.MakeDir(__c.File.DirData("UDXLog_Win"),"Logs");};
+__c.File.MakeDir(__c.File.GetFileParent(_starter._pfad_service),"Logs");};
 _box_logpfad.setText(_varlogpfad);
 _vardateformat = _wert("Setup_DateFormat","dd.MM.yyyy");
 _waehle(_spn_dateformat,_vardateformat);
