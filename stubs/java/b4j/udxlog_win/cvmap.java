@@ -7,8 +7,9 @@
  * 2 cache first then online, 3 online first with the cache as fallback, 4 online and store in the
  * cache; the offline flag (_setofflinemode) means cache only. Fetched tiles are stored in modes 2-4.
  * Layers in the base pane: tiles (own canvas), shapes (the B4XCanvas the shape classes draw on, each
- * shape drawn by calling its "Draw" sub), overlays (own canvas). Dragging pans the map; a click hits
- * the menu button, compass, scale, centre label, shapes ("PointInShape") or the map, in that order.
+ * shape drawn by calling its "Draw" sub), overlays (own canvas, redrawn at once by the _setshow*
+ * setters). Dragging pans the map; a click hits the menu button, compass, scale, centre label,
+ * shapes ("PointInShape") or the map, in that order.
  * Events to the callback: <event>_Ready, _MapClicked(latlng), _ShapesClicked(latlng, List),
  * _CenterlatlngClicked(latlng), _CenterlatlngChanged(latlng), _CompassClicked(deg),
  * _CompassDirectionChanged(deg), _MenuClicked, _ScaleClicked(metres per 256 px), _ZoomLevelChanged(z).
@@ -280,6 +281,8 @@ public class cvmap extends B4AClass.ImplB4AClass {
 
 	public String _setshowgrid(boolean b) {
 		map.fShowGrid = b;
+		if (base != null)
+			drawOverlays();
 		return "";
 	}
 
@@ -289,6 +292,8 @@ public class cvmap extends B4AClass.ImplB4AClass {
 
 	public String _setshowcenter(boolean b) {
 		map.fShowCenter = b;
+		if (base != null)
+			drawOverlays();
 		return "";
 	}
 
@@ -298,6 +303,8 @@ public class cvmap extends B4AClass.ImplB4AClass {
 
 	public String _setshowcenterlatlng(boolean b) {
 		map.fShowCenterLatLng = b;
+		if (base != null)
+			drawOverlays();
 		return "";
 	}
 
@@ -307,6 +314,8 @@ public class cvmap extends B4AClass.ImplB4AClass {
 
 	public String _setshowzoom(boolean b) {
 		map.fShowZoom = b;
+		if (base != null)
+			drawOverlays();
 		return "";
 	}
 
@@ -316,6 +325,8 @@ public class cvmap extends B4AClass.ImplB4AClass {
 
 	public String _setshowscale(boolean b) {
 		map.fShowScale = b;
+		if (base != null)
+			drawOverlays();
 		return "";
 	}
 

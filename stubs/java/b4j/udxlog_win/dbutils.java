@@ -1,7 +1,8 @@
 /*
  * Stand-in for the database helper module, written from this program's calls; not the maker's code.
  * Works through the runtime's SQL wrapper; values always go in as parameters, names in [brackets].
- * Memory tables: a List of String[] rows (a NULL value becomes ""), limit 0 = all rows.
+ * Memory tables: a List of String[] rows (a NULL value becomes ""), limit 0 = all rows;
+ * _executememorytable_1 gives the first column only, a List of Strings.
  * _executememorytable_datum shows the yyyyMMdd value of column dateColumn in the current date
  * format (b4xmainpage passes 0 for "SELECT * FROM Log", whose column 0 is the id, and copies the
  * rows back unchanged, so only 8-digit dates are touched). _executememorytable_csv gives a header
@@ -99,8 +100,14 @@ public class dbutils {
 		return table(sql, query, a, limit, null, -1);
 	}
 
+	/** The first column of each row as a String (the main page reads its band lists this way). */
 	public static List _executememorytable_1(SQL sql, String query, String[] a, int limit) throws Exception {
-		return table(sql, query, a, limit, null, -1);
+		List rows = table(sql, query, a, limit, null, -1);
+		List col = new List();
+		col.Initialize();
+		for (int i = 0; i < rows.getSize(); i++)
+			col.Add(((String[]) rows.Get(i))[0]);
+		return col;
 	}
 
 	/** Appends the rows to addTo (and returns it). */

@@ -50,9 +50,8 @@ _r = false;
 if ((_locc).equals("")) { 
 return false;};
 _loca = _locc.toUpperCase();
-// IsMatch requires the whole string to match, so only exactly six characters pass; an
-// eight-character locator is rejected here.
-_r = anywheresoftware.b4a.keywords.Common.Regex.IsMatch("[A-R]{2}[0-9]{2}[A-X]{2}",_loca);
+// IsMatch requires the whole string to match: six characters, or eight as _extrahierelocator gives.
+_r = anywheresoftware.b4a.keywords.Common.Regex.IsMatch("[A-R]{2}[0-9]{2}[A-X]{2}([0-9]{2})?",_loca);
  } 
        catch (Exception e3) {
 			ba.setLastException(e3);
@@ -630,8 +629,7 @@ if (true) break;
 case 27:
 //if
 this.state = 60;
-// Map and profile are only drawn for a valid six-character target locator; any other case clears
-// both.
+// Map and profile are only drawn for a valid target locator; any other case clears both.
 if (_loczum.equals("")==false && parent._chkloc(_loczum)) { 
 this.state = 29;
 }else {

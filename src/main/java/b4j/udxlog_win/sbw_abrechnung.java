@@ -3232,7 +3232,7 @@ _query_tpsx = "Select vTP, ifnull(b.Station,'') as vonStation FROM ("+
 "FROM Log     "+
 "WHERE vTP <>'' AND  (Band = '2m' or Band = '70cm' or Band = '23cm' or Band = '13cm' or  "+
 "Band = '10m' or Band = '15m' or Band = '80m' or  Band = '60m' or "+
-"Band = '40cm' or Band = '20m' or Band = '12m' or Band = '17m')     "+
+"Band = '40m' or Band = '20m' or Band = '12m' or Band = '17m')     "+
 "GROUP by Datum, Call, vTP) a LEFT JOIN Ref_St b ON a.vTP = b.Ref WHERE --FilterBand-- GROUP by vTP"+
 "  HAVING count(vTP)>#";
 // The threshold counts distinct Datum/Call contacts per TP. ">2" on KW requires at least 3 QSOs
@@ -4357,7 +4357,7 @@ parent._sbw_zieldateien.Initialize();
 _bergliste_in = new List();
 // The mountain list is split on ';'. Every row needs at least three columns (name, reference,
 // points), otherwise reading it below throws.
-_bergliste_in = _su.LoadCSV(File.getDirAssets(),parent._sbw_bergliste,BA.ObjectToChar(";"));
+_bergliste_in = _su.LoadCSV(starter._pfad_service,parent._sbw_bergliste,BA.ObjectToChar(";"));
 _bergliste_sort.Initialize();
 break;
 
@@ -6006,8 +6006,7 @@ break;
 
 case 357:
 this.state = 360;
-// Both the "from" and "to" blocks check the TP count.
-if (_ct_tp[0] > 0) {
+if (_ct_bp[0] > 0) {
 this.state = 359;
 }
 break;
@@ -6023,7 +6022,7 @@ break;
 
 case 360:
 this.state = 363;
-if (_ct_tp[1] > 0) {
+if (_ct_bp[1] > 0) {
 this.state = 362;
 }
 break;
@@ -6134,7 +6133,7 @@ break;
 
 case 383:
 this.state = 386;
-if (_ct_tp[2] > 0) {
+if (_ct_bp[2] > 0) {
 this.state = 385;
 }
 break;
@@ -6228,7 +6227,7 @@ break;
 
 case 403:
 this.state = 406;
-if (_ct_tp[3] > 0) {
+if (_ct_bp[3] > 0) {
 this.state = 405;
 }
 break;
@@ -6305,7 +6304,7 @@ this.state = 423;
 break;
 
 case 421:
-this.state = 470;
+this.state = 423;
 parent._sbw_zieldatei = "SBW_"+Common.SmartStringFormatter("",parent._sbw_call)+"_"+Common.SmartStringFormatter("",parent._sbw_jahr)+"_Hoeher_13_Auswertung.txt";
 parent._writer.Initialize(File.OpenOutput(parent._sbw_zielpfad,parent._sbw_zieldatei,false).getObject());
 parent._writer.WriteList(_l_header);
@@ -8030,7 +8029,7 @@ return _html_output.ToString();
             if (_txt_vomberg.ContainsKey(_sband) == false) {
 
                 //Nicht im Report, einfach nur in die Fehlerliste einfügen
-                _listeerr.Add(_eintrag);
+                if (_listeerr.IndexOf(_eintrag) == -1) _listeerr.Add(_eintrag);
 
             }
 

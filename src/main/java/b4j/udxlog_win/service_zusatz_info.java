@@ -164,7 +164,7 @@ return _erg;
 }
 /**
  * Looks up the info for a call and passes the result, or "-" when none is stored, to
- * get_Z_Info_Fin in main.
+ * get_Z_Info_Fin on the main page.
  */
 public static void  _get_z_info(String _was,String _call) throws Exception{
 ResumableSub_get_Z_Info rsub = new ResumableSub_get_Z_Info(null,_was,_call);

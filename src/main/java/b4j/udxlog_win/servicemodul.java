@@ -1201,6 +1201,7 @@ javafx.scene.layout.VBox _vb = new javafx.scene.layout.VBox(4);
 if (_liste != null && _liste.IsInitialized()) {
 for (int _i = 0; _i < _liste.getSize(); _i++) {
 javafx.scene.control.CheckBox _cb = new javafx.scene.control.CheckBox(BA.ObjectToString(_liste.Get(_i)));
+_cb.setMnemonicParsing(false);
 _boxen.add(_cb);
 _werte.add(_liste.Get(_i));
 _vb.getChildren().add(_cb);

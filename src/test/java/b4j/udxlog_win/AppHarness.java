@@ -52,6 +52,11 @@ public final class AppHarness {
 			@Override
 			public void checkPermission(java.security.Permission perm) {
 			}
+
+			// HttpClient checks its URL permissions with a saved context
+			@Override
+			public void checkPermission(java.security.Permission perm, Object context) {
+			}
 		});
 		Thread t = new Thread(() -> main.main(new String[0]), "launcher");
 		t.setDaemon(true);

@@ -351,6 +351,9 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 					a.getButtonTypes().add(b);
 			if (a.getButtonTypes().isEmpty())
 				a.getButtonTypes().add(ButtonType.OK);
+			// button texts are shown as given (file names such as "Log_2026-12-17.db" keep their "_")
+			for (ButtonType b : a.getButtonTypes())
+				((javafx.scene.control.Button) a.getDialogPane().lookupButton(b)).setMnemonicParsing(false);
 			a.setOnHidden(e -> {
 				ButtonType r = a.getResult();
 				int code = r == null || r == can ? DialogResponse_Cancel : r == neg ? DialogResponse_Negative : DialogResponse_Positive;
