@@ -329,12 +329,15 @@ public class PeerStub {
 		}
 	}
 
-	/** Today's (UTC) file name under the settings: 1 day, 2 month, 3 year, 4 SaveName. */
+	/** Today's (UTC) file name under the settings: 1 (or unset) day, 2 month, 3 year, 4 SaveName. */
 	public String todaysFile() {
-		String mode = setup.getProperty("SaveMode", "1"), pattern;
+		String mode = setup.getProperty("SaveMode", "1").trim(), pattern = setup.getProperty("SaveFormat", "").trim();
+		String name = setup.getProperty("SaveName", "").trim();
 		if (mode.equals("4"))
-			return setup.getProperty("SaveName", "Log").replaceAll("(?i)\\.db$", "") + ".db";
-		pattern = mode.equals("3") ? "yyyy" : mode.equals("2") ? "yyyy-MM" : setup.getProperty("SaveFormat", "yyyy-MM-dd");
+			return (name.isEmpty() ? "Log" : name).replaceAll("(?i)\\.db$", "") + ".db";
+		if (!pattern.contains("y"))
+			pattern = "yyyy-MM-dd";
+		pattern = mode.equals("3") ? "yyyy" : mode.equals("2") ? "yyyy-MM" : pattern;
 		SimpleDateFormat f = new SimpleDateFormat(pattern);
 		f.setTimeZone(TimeZone.getTimeZone("UTC"));
 		return "Log_" + f.format(new Date()) + ".db";

@@ -270,22 +270,21 @@ public class BA {
 
 	/**
 	 * Resumes the first resumable sub that waits for this event on this BA (any BA where target is
-	 * null) and whose sender filter, if any, is the sender.
+	 * null) and whose sender filter, if any, is the sender; one whose filter names the sender comes
+	 * before those without a filter.
 	 */
 	public static boolean resumeWaiter(BA target, String event, Object sender, Object[] params) {
 		Waiter found = null;
 		synchronized (waiters) {
-			for (Iterator<Waiter> it = waiters.iterator(); it.hasNext();) {
-				Waiter w = it.next();
+			for (Waiter w : waiters) {
 				if (!w.event.equals(event))
 					continue;
-				boolean ok = w.filter == null ? w.ba == target : matches(w.filter, sender) && (target == null || w.ba == target);
-				if (ok) {
+				if (w.filter == null ? found == null && w.ba == target : matches(w.filter, sender) && (target == null || w.ba == target))
 					found = w;
-					it.remove();
+				if (found != null && found.filter != null)
 					break;
-				}
 			}
+			waiters.remove(found);
 		}
 		if (found == null)
 			return false;

@@ -25,7 +25,8 @@ public class httputils2service {
 		if (!_taskidtojob.IsInitialized())
 			_taskidtojob.Initialize();
 		if (_tempfolder.length() == 0) {
-			java.io.File f = new java.io.File(File.getDirTemp(), "httpjobs");
+			// one folder per process: task ids start at 1 in every process
+			java.io.File f = new java.io.File(File.getDirTemp(), "httpjobs-" + ProcessHandle.current().pid());
 			f.mkdirs();
 			_tempfolder = f.getPath();
 		}

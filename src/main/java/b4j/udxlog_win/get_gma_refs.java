@@ -390,10 +390,10 @@ public class get_gma_refs {
                                 continue;
                             case 12:
                                 state = 13;
-                                // Both counters restart for every run. _gpx_procount is not reset
-                                // here.
+                                // The counters and the spinner's high-water mark restart for every run.
                                 _gpx_count = 0L;
                                 _gpx_count_tmp = 0L;
+                                _gpx_procount = 0;
                                 Common.LogImpl("030474261",
                                         "Sub COTA, Rufe php auf:\nhttps://refs.example/api/Get_COTA_LH.php?Tabelle=tv_cota&dxcc="
                                         + Common.SmartStringFormatter("", _dxcc) + "", 0);
@@ -660,9 +660,7 @@ public class get_gma_refs {
                                 continue;
                             case 71:
                                 state = 74;
-                                // The spinner only moves forward. Because _gpx_procount is kept
-                                // from the previous run, a new run shows nothing until it passes
-                                // that value.
+                                // The spinner only moves forward within a run.
                                 if (_varbyte > _gpx_procount) {
                                     state = 73;
                                 }
@@ -896,6 +894,7 @@ public class get_gma_refs {
                                 state = 13;
                                 _gpx_count = 0L;
                                 _gpx_count_tmp = 0L;
+                                _gpx_procount = 0;
                                 Common.LogImpl("030343192",
                                         "Sub GetDatenDB, Rufe Get_Sumits.php auf:\nhttps://refs.example/api/Get_Sumits.php?Ref="
                                         + Common.SmartStringFormatter("", _referenz) + "", 0);
@@ -1638,6 +1637,7 @@ public class get_gma_refs {
                                 state = 13;
                                 _gpx_count = 0L;
                                 _gpx_count_tmp = 0L;
+                                _gpx_procount = 0;
                                 Common.LogImpl("030408726",
                                         "Sub LH_Update, Rufe php auf:\nhttps://refs.example/api/Get_COTA_LH.php?Tabelle=lh&dxcc="
                                         + Common.SmartStringFormatter("", _dxcc) + "", 0);
@@ -2019,6 +2019,7 @@ public class get_gma_refs {
                                 state = 13;
                                 _gpx_count = 0L;
                                 _gpx_count_tmp = 0L;
+                                _gpx_procount = 0;
                                 // The DXCC value may carry a region part after the separator
                                 _tmpstr = Regex.Split(starter._liste_gma_ar_trenner, _dxcc);
                                 Common.LogImpl("030539800", BA.NumberToString(_tmpstr.length), 0);
@@ -2364,8 +2365,7 @@ public class get_gma_refs {
     }
 
     /**
-     * Creates the shared SQL object and resets the counters. This is the only place _gpx_procount
-     * returns to 0.
+     * Creates the shared SQL object and resets the counters.
      */
     public static String _process_globals() throws Exception {
         _gpx_count = 0L;

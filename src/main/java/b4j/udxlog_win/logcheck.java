@@ -403,7 +403,7 @@ public class logcheck {
 								state = 59;
 								continue;
 							case 58:
-								state = 59;
+								state = 60;
 								catchState = 0;
 								Common.LogImpl("0122028139", BA.ObjectToString(Common.LastException(ba)), 0);
 								continue;
@@ -424,14 +424,12 @@ public class logcheck {
 								continue;
 							case 62:
 								state = 65;
-								if (_listedups.getSize() + _listefehlt.getSize() + _listetief.getSize() == 50) {
+								if (_listedups.getSize() + _listefehlt.getSize() + _listetief.getSize() + _listegt.getSize() == 0) {
 									state = 64;
 								}
 								continue;
 							case 64:
-								state = 65;
-								Common.LogImpl("0122028168", "Call CheckLogFin 0", 0);
-								Common.CallSubDelayed2(ba, logcheck.getObject(), "CheckLog_Fin", 0);
+								state = 216;
 								continue;
 							case 65:
 								state = 66;
@@ -581,6 +579,7 @@ public class logcheck {
 								state = 105;
 								Common.LogImpl("0122028231", "...ja 1", 0);
 								_varerr = false;
+								parent._poslogcheck = 0;
 								continue;
 							case 105:
 								state = 136;
@@ -683,6 +682,7 @@ public class logcheck {
 								continue;
 							case 131:
 								state = 134;
+								_i = limit134;
 								continue;
 							case 133:
 								state = 134;
@@ -715,6 +715,7 @@ public class logcheck {
 								state = 141;
 								Common.LogImpl("0122028281", "...ja 2", 0);
 								_varerr = false;
+								parent._poslogcheck = 0;
 								continue;
 							case 141:
 								state = 172;
@@ -815,6 +816,7 @@ public class logcheck {
 								continue;
 							case 167:
 								state = 170;
+								_i = limit174;
 								continue;
 							case 169:
 								state = 170;
@@ -841,6 +843,7 @@ public class logcheck {
 								continue;
 							case 175:
 								state = 176;
+								parent._poslogcheck = 0;
 								continue;
 							case 176:
 								state = 214;
@@ -997,8 +1000,9 @@ public class logcheck {
 								}
 								continue;
 							case 218:
-								state = 219;
+								state = -1;
 								Common.CallSubDelayed2(ba, logcheck.getObject(), "CheckLog_Fin", 1);
+								parent._sql_check.Close();
 								continue;
 							case 219:
 								state = 220;
@@ -1007,7 +1011,7 @@ public class logcheck {
 								return;
 							case 220:
 								state = 225;
-								if (_listetief.getSize() + _listedups.getSize() + _listefehlt.getSize() > 0) {
+								if (_listetief.getSize() + _listedups.getSize() + _listefehlt.getSize() + _listegt.getSize() > 0) {
 									state = 222;
 								} else {
 									state = 224;

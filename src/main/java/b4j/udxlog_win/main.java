@@ -289,6 +289,7 @@ this.state = -1;
 // running OS.
 parent._starter._pfad_syslog = _varprogroot+parent._systrenner+"SysLog";
 parent._starter._pfad_service = _varprogroot+parent._systrenner+"Service";
+parent._starter._liste_gma_pos = parent._starter._pfad_service;
 parent._starter._pfad_karten = _varprogroot+parent._systrenner+"Karten";
 parent._mainform = _form1;
 parent._mainform.setIcon(parent._fx.LoadImage(parent.__c.File.getDirAssets(),"logo.png").getObject());

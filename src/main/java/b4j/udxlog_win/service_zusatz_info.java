@@ -116,8 +116,8 @@ _dateiinternal = _dateiname;
 ;
 // Deletes the whole database file, so the next _initialize recreates it with an empty table.
 File.Delete(_fold,_dateiinternal);
-// Only the name map is cleared here, whatever type was deleted.
-starter._callname.Clear();
+// Reloads the map of the deleted type (now empty).
+_updatenamen(_was);
 return "";
 }
 /**

@@ -139,7 +139,7 @@ public class starter {
 		_liste_gma = new anywheresoftware.b4a.objects.collections.Map();
 		_liste_gma_pos = "";
 		_liste_gma_ar = new anywheresoftware.b4a.objects.collections.List();
-		_liste_gma_ar_trenner = "";
+		_liste_gma_ar_trenner = "/";
 		_sota_assoz = new anywheresoftware.b4a.objects.collections.Map();
 		_liste_berge = new anywheresoftware.b4a.objects.collections.List();
 		_liste2 = new anywheresoftware.b4a.objects.collections.List();

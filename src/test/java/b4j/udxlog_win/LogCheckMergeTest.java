@@ -65,6 +65,20 @@ class LogCheckMergeTest {
 		return AppHarness.dialogText();
 	}
 
+	/** Presses a button of the open dialog that shows this text. */
+	static void press(String text, String button) throws Exception {
+		AppHarness.fxRun(() -> {
+			for (javafx.stage.Window w : javafx.stage.Window.getWindows())
+				if (w.isShowing() && w.getScene().getRoot() instanceof javafx.scene.control.DialogPane
+						&& ((javafx.scene.control.DialogPane) w.getScene().getRoot()).getContentText().contains(text))
+					for (javafx.scene.Node n : w.getScene().getRoot().lookupAll(".button"))
+						if (n instanceof javafx.scene.control.ButtonBase && button.equals(((javafx.scene.control.ButtonBase) n).getText())) {
+							((javafx.scene.control.ButtonBase) n).fire();
+							return;
+						}
+		});
+	}
+
 	@Test
 	void checkCurrentLogShowsEachFindingOnceAndWritesLogCheck() throws Exception {
 		Path p = log(servicemodul._gendateiname(),
@@ -90,14 +104,8 @@ class LogCheckMergeTest {
 		assertTrue(run.contains("Zeit = '10:10'") && run.contains("Call LIKE 'F5BBB'"), run);
 		assertTrue(sum.contains("Files with duplicates:\n" + p.getParent() + "; " + p.getFileName()), sum);
 		assertEquals(7, count(p, "SELECT count(*) FROM LogCheck"));
-		assertEquals("DM/NS-002", AppHarness.fx(() -> {
-			anywheresoftware.b4j.objects.SQL s = new anywheresoftware.b4j.objects.SQL();
-			s.InitializeSQLite(p.getParent().toString(), p.getFileName().toString(), false);
-			String v = s.ExecQuerySingleResult("SELECT Z_GMA FROM LogCheck WHERE Call = 'F5BBB'");
-			s.Close();
-			return v;
-		}));
-		AppHarness.answer("OK");
+		assertEquals(1, count(p, "SELECT count(*) FROM LogCheck WHERE Call = 'F5BBB' AND V_GMA = 'DM/NS-002' AND Z_GMA = 'DM/NS-002'"));
+		press("Files with", "OK");
 		AppHarness.waitUntil(() -> AppHarness.log().substring(from).contains("Beende Dup Check"), 10);
 	}
 
@@ -134,7 +142,7 @@ class LogCheckMergeTest {
 		assertTrue(sum.contains("Files without duplicates:\n\n" + dir + "; Log_clean.db\n"), sum);
 		assertTrue(sum.contains("Files with duplicates:\n" + dir + "; Log_refs.db\n"), sum);
 		assertTrue(sum.contains("Files that could not be checked:\n" + dir + "; Berge.db, notes.db"), sum);
-		AppHarness.answer("OK");
+		press("Files with", "OK");
 	}
 
 	@Test
@@ -161,6 +169,5 @@ class LogCheckMergeTest {
 		assertEquals(3, count(target, "SELECT count(*) FROM log"));
 		assertEquals(1, count(target, "SELECT count(*) FROM log WHERE Call = 'OE5XYZ' AND zumBerg = 'OE/OO-001'"));
 		assertEquals(2, count(a, "SELECT count(*) FROM log"));
-		AppHarness.answer("OK");
 	}
 }

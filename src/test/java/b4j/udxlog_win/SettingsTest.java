@@ -190,12 +190,13 @@ class SettingsTest {
 		}
 	}
 
+	/** The text of the open dialogs (called on the FX thread, as waitUntil's condition runs there). */
 	private static String dialog() {
-		try {
-			return AppHarness.dialogText();
-		} catch (Exception e) {
-			return "";
-		}
+		StringBuilder sb = new StringBuilder();
+		for (javafx.stage.Window w : javafx.stage.Window.getWindows())
+			if (w.isShowing() && w.getScene().getRoot() instanceof javafx.scene.control.DialogPane)
+				sb.append(((javafx.scene.control.DialogPane) w.getScene().getRoot()).getContentText()).append('\n');
+		return sb.toString();
 	}
 
 	/** Berg|Cmt|Loc|Ele of the row whose Berg is like the pattern, null when none. */
