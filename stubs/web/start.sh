@@ -13,17 +13,18 @@ if [ "$1" = prepare ]; then mode=prepare; shift; fi
 work=${1:-$root/target/webstub}
 mkdir -p "$work"
 work=$(cd "$work" && pwd)
+bin=${JAVA_HOME:+$JAVA_HOME/bin/}
 # as the program spells them (the JDK's hosts file lookup is case sensitive)
 names="refs.example www.gma.rocks www.eQSL.cc www.eqsl.cc update-server.example downloads.example tile.openstreetmap.de
  a.tile.openstreetmap.org b.tile.openstreetmap.org c.tile.openstreetmap.org unpkg.com www.openstreetmap.org"
 if [ ! -f "$work/server.p12" ] || [ ! -f "$work/truststore.p12" ]; then
   rm -f "$work/server.p12" "$work/truststore.p12" "$work/server.cer"
   san=$(for n in $names; do echo "dns:$n"; done | tr 'A-Z' 'a-z' | sort -u | paste -sd, -)
-  keytool -genkeypair -alias webstub -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=web stand-in" \
+  "${bin}keytool" -genkeypair -alias webstub -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=web stand-in" \
     -ext "SAN=$san" -keystore "$work/server.p12" -storetype PKCS12 -storepass changeit -keypass changeit >>"$work/keytool.log" 2>&1
-  keytool -exportcert -rfc -alias webstub -keystore "$work/server.p12" -storepass changeit -file "$work/server.cer" >>"$work/keytool.log" 2>&1
+  "${bin}keytool" -exportcert -rfc -alias webstub -keystore "$work/server.p12" -storepass changeit -file "$work/server.cer" >>"$work/keytool.log" 2>&1
   # without store password: -Djavax.net.ssl.trustStore alone is enough to read it
-  keytool -J-Dkeystore.pkcs12.certProtectionAlgorithm=NONE -J-Dkeystore.pkcs12.macAlgorithm=NONE -importcert \
+  "${bin}keytool" -J-Dkeystore.pkcs12.certProtectionAlgorithm=NONE -J-Dkeystore.pkcs12.macAlgorithm=NONE -importcert \
     -noprompt -alias webstub -file "$work/server.cer" -keystore "$work/truststore.p12" -storetype PKCS12 -storepass changeit >>"$work/keytool.log" 2>&1
 fi
 {
@@ -35,5 +36,5 @@ fi
 if [ ! -f "$web/node_modules/leaflet/dist/leaflet.js" ]; then
   npm install --prefix "$web" --no-save --no-package-lock leaflet@1.9.4
 fi
-javac -nowarn -d "$work/classes" "$root/stubs/java/webstub/WebStub.java"
-exec java -cp "$work/classes" webstub.WebStub "$web" "$work"
+"${bin}javac" -nowarn -d "$work/classes" "$root/stubs/java/webstub/WebStub.java"
+exec "${bin}java" -cp "$work/classes" webstub.WebStub "$web" "$work"

@@ -279,7 +279,8 @@ public class BA {
 			for (Waiter w : waiters) {
 				if (!w.event.equals(event))
 					continue;
-				if (w.filter == null ? found == null && w.ba == target : matches(w.filter, sender) && (target == null || w.ba == target))
+				// a waiter for this very sender first, else the one that began waiting last
+				if (w.filter == null ? w.ba == target : matches(w.filter, sender) && (target == null || w.ba == target))
 					found = w;
 				if (found != null && found.filter != null)
 					break;

@@ -145,8 +145,6 @@ class MapLocatorTest {
 					false, false, false, true, false, false, false, false, true, null));
 		});
 		AppHarness.answer("Edit");
-		Thread.sleep(2000);
-		System.out.println("DBG " + AppHarness.fx(() -> b._box_gpx_4.IsInitialized() + " [" + b._box_gpx_4.getText() + "] " + b._box_gpx_1.getText()));
 		AppHarness.waitUntil(() -> b._box_gpx_4.IsInitialized() && b._box_gpx_4.getText().equals("Lilienstein"), 10);
 		AppHarness.fxRun(() -> b._box_gpx_4.setText("Lilienstein (Elbe)"));
 		AppHarness.answer("OK");
