@@ -6896,6 +6896,10 @@ _listview1.RequestFocus();
 }
 ;
 _event.Consume();
+ }else if((_code).equals("ENTER") && _jo.RunMethod("getSource",(Object[])(__c.Null)) == _lbl_call.getObject()) { 
+// a TextField never holds the line feed that lbl_Call_TextChanged saves on, so Enter takes that path here
+_varsavecalls = __c.True;
+_lbl_call_textchanged(_lbl_call.getText(),_lbl_call.getText());
  }else if((_code).equals("CONTROL")) { 
 _ctrl_merker = __c.True;
  }else {

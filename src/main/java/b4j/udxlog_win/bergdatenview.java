@@ -589,7 +589,8 @@ public class bergdatenview extends B4AClass.ImplB4AClass implements BA.SubDelega
                                 continue;
                             case 14:
                                 state = 15;
-                                parent._query = parent._query + " ORDER BY Datum DESC, Zeit DESC ";
+                                // newest first; table Berge has no Datum/Zeit columns, its ID grows with each row
+                                parent._query = parent._query + " ORDER BY ID DESC ";
                                 continue;
                             case 15:
                                 state = 16;

@@ -101,16 +101,16 @@ public class karte {
 String _query = "";
 __c.LogImpl("0105971713","copy_PosDaten",0);
 try { //attach the summit position database as db2 (copied from the assets if missing)
-// When bergepos.db is absent, the bundled BergePos_sx.db is copied from the assets on every call
+// When BergePos.db is absent, the bundled BergePos_sx.db is copied from the assets on every call
 // and attached as db2; a copy failure lands in the catch below and the UPDATEs then fail on the
 // missing db2 schema.
-if (__c.File.Exists(_starter._pfad_service,"bergepos.db")==__c.False) { 
+if (__c.File.Exists(_starter._pfad_service,"BergePos.db")==__c.False) { 
 __c.LogImpl("0105971716","Copy BergePos SX",0);
 __c.File.Copy(__c.File.getDirAssets(),"BergePos_sx.db",_starter._pfad_service,"BergePos_sx.db");
 _sql_p.ExecNonQuery("ATTACH DATABASE '"+__c.File.Combine(_starter._pfad_service,"BergePos_sx.db")+"' AS db2");
  }else {
 __c.LogImpl("0105971720","BergePos Existiert",0);
-_sql_p.ExecNonQuery("ATTACH DATABASE '"+__c.File.Combine(_starter._pfad_service,"bergepos.db")+"' AS db2");
+_sql_p.ExecNonQuery("ATTACH DATABASE '"+__c.File.Combine(_starter._pfad_service,"BergePos.db")+"' AS db2");
  };
  } 
        catch (Exception e729) {

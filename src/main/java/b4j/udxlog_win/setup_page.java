@@ -496,6 +496,9 @@ _b4xpages._mainpage()._spinner2.setSelectedIndex((int) (0));
 _main._page_logedit._spinner2_e.getItems().Clear();
 _main._page_logedit._spinner2_e.getItems().AddAll(_modes);
 _b4xpages._mainpage()._spinner1_update();
+// a band that is no longer offered leaves the band list without a choice
+if (_b4xpages._mainpage()._spinner1.getSelectedIndex()<0) {
+_b4xpages._mainpage()._spinner1.setSelectedIndex((int) (0));};
 } catch (Exception e) {
 ba.setLastException(e);
 __c.LogImpl("0135347201","Modes/Baender: "+BA.ObjectToString(__c.LastException(ba)),0);

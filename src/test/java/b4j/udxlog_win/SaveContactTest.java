@@ -118,11 +118,13 @@ class SaveContactTest {
 
 	@Test
 	@Order(3)
-	void multiCallGivesOneRowPerCall() throws Exception {
+	void multiCallByEnterGivesOneRowPerCall() throws Exception {
 		AppHarness.fxRun(() -> {
 			p._lbl_call.setText("DO1TST;DG3SAX");
 			p._lbl_zumberg.setText("DM/SX-007");
-			p._btn_save_click();
+			// Enter in the call field saves
+			p._lbl_call.getObject().fireEvent(new javafx.scene.input.KeyEvent(javafx.scene.input.KeyEvent.KEY_PRESSED, "", "",
+					javafx.scene.input.KeyCode.ENTER, false, false, false, false));
 		});
 		reply(saved(), "Clear");
 		Path log = logs.resolve("Log_" + LocalDate.now(ZoneOffset.UTC) + ".db");
