@@ -325,7 +325,7 @@ _root.LoadLayout("LogEdit_Multi",ba);
 b4xpages._settitle(this,"Log EditMulti");
 _form = b4xpages._getnativeparent(this);
 _form.setIcon(JFX.LoadImage(File.getDirAssets(),"logo.png").getObject());
-starter._setformfrommap(starter._windowposm,_form,"LogEditMulti Page");
+starter._setformfrommap(starter._windowposm,_form,"logeditmulti_page");
 _multicheckboxes.Initialize();
 _multiedittexts.Initialize();
 _multilabels.Initialize();

@@ -134,10 +134,20 @@ class MapLocatorTest {
 
 	@Test
 	void mountainRowEditedFromTheTestButton() throws Exception {
-		AppHarness.fxRun(() -> mp()._btn_test_click());
+		// with "newest first" ticked in setup the list loads too, newest row first
+		AppHarness.fxRun(() -> {
+			main._setuppage._chk_setup3_sortlogview.setChecked(true);
+			main._setuppage._savevalues();
+			mp()._btn_test_click();
+		});
 		bergdatenview b = main._page_bergdaten;
 		TableView<?> tv = (TableView<?>) b._tbl_log_bd.getObject();
 		AppHarness.waitUntil(() -> tv.getItems().size() == 3, 20);
+		assertEquals("3", ((Object[]) tv.getItems().get(0))[0]);
+		AppHarness.fxRun(() -> {
+			main._setuppage._chk_setup3_sortlogview.setChecked(false);
+			main._setuppage._savevalues();
+		});
 		// double click on the second row: Edit, change the comment, OK
 		AppHarness.fxRun(() -> {
 			tv.getSelectionModel().clearAndSelect(1);
