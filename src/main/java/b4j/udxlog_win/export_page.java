@@ -260,8 +260,8 @@ return _sb.toString();
 /**
  * The ADIF record of a log row (see _logzeile), ending in <eor>: date, time (without ":"), call,
  * band (a QRG goes to freq, and with _mitband its band as well), mode, reports, the from/to texts
- * as my_qth/qth plus their SOTA/GMA/WCA references, the comment (ADIF fields of Kommentar as they
- * are, plain text as comment) and, with _mitqsl, the QSL columns.
+ * as my_qth/qth plus their SOTA/GMA/WCA references, the ADIF fields of Kommentar (its plain text as
+ * comment) and, with _mitqsl, the QSL columns.
  */
 public String  _adifrecord(String[] _z,boolean _mitband,boolean _mitqsl) throws Exception{
 StringBuilder _sb = new StringBuilder();
@@ -282,7 +282,10 @@ _sb.append(_adiffeld("rst_rcvd",_z[4]));
 _sb.append(_adiffeld("my_qth",_z[7])).append(_adifrefs(_z[7],__c.True));
 _sb.append(_adiffeld("qth",_z[8])).append(_adifrefs(_z[8],__c.False));
 if (_servicemodul._chkcommentcontadif(_z[9])) {
-_sb.append(_z[9].trim());
+Map _km = _servicemodul._trennadif(_z[9]);
+for (int _k = 0; _k < _km.getSize(); _k++) {
+_sb.append(_adiffeld(BA.ObjectToString(_km.GetKeyAt(_k)),BA.ObjectToString(_km.GetValueAt(_k))));
+}
 }else {
 _sb.append(_adiffeld("comment",_z[9]));
 };
@@ -311,7 +314,13 @@ public String  _zielordner() throws Exception{
 return _servicemodul._browse_dir("Export folder",_lbl_export_phat.getText(),_b4xpages._getnativeparent(this));
 }
 public String  _btn_exp_csv_click() throws Exception{
-String _ziel = "";
+String _ziel = _zielordner();
+if ((_ziel).equals("")) {
+return "";};
+return _csvexport(_ziel);
+}
+/** The CSV file of the log (all columns, ';'-separated) in the folder _ziel. */
+public String  _csvexport(String _ziel) throws Exception{
 String _datei = "";
 anywheresoftware.b4j.objects.SQL _sql_e = null;
 anywheresoftware.b4j.objects.SQL.ResultSetWrapper _rs = null;
@@ -320,9 +329,6 @@ java.sql.ResultSetMetaData _md = null;
 StringBuilder _sb = null;
 int _i = 0;
 int _n = 0;
-_ziel = _zielordner();
-if ((_ziel).equals("")) {
-return "";};
 _datei = __c.File.GetName(_lbl_export_in_datei.getText()).replace(".db","")+".csv";
 _sql_e = new anywheresoftware.b4j.objects.SQL();
 _tw = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
@@ -365,7 +371,13 @@ return "\""+_s.replace("\"","\"\"")+"\"";};
 return _s;
 }
 public String  _btn_exp_adif_click() throws Exception{
-String _ziel = "";
+String _ziel = _zielordner();
+if ((_ziel).equals("")) {
+return "";};
+return _adifexport(_ziel);
+}
+/** The ADIF file of the log in the folder _ziel. */
+public String  _adifexport(String _ziel) throws Exception{
 String _datei = "";
 anywheresoftware.b4j.objects.SQL _sql_e = null;
 anywheresoftware.b4j.objects.SQL.ResultSetWrapper _rs = null;
@@ -373,9 +385,6 @@ anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 StringBuilder _sb = null;
 List _kopf = null;
 int _n = 0;
-_ziel = _zielordner();
-if ((_ziel).equals("")) {
-return "";};
 _datei = __c.File.GetName(_lbl_export_in_datei.getText()).replace(".db","")+".adi";
 _sql_e = new anywheresoftware.b4j.objects.SQL();
 try {
@@ -428,7 +437,7 @@ return "";
 public String  _exportkarte_fin(boolean _success) throws Exception{
 _servicemodul._progdiagalt_off();
 if (_success) {
-_xui.MsgboxAsync(ba,"Summit maps written to "+_karte._ordner+__c.CRLF+BA.ObjectToString(_karte._expfiles)+__c.CRLF+"(shown in the map view)","Summit maps");
+_xui.MsgboxAsync(ba,"Summit maps written to "+_karte._ordner+__c.CRLF+BA.ObjectToString(_karte._expfiles)+__c.CRLF+"Summits activated: "+BA.ObjectToString(_karte._sumexport.GetDefault((Object)("Akt"),(Object)(0)))+", worked: "+BA.ObjectToString(_karte._sumexport.GetDefault((Object)("Wrk"),(Object)(0)))+__c.CRLF+"(shown in the map view)","Summit maps");
 }else {
 _xui.MsgboxAsync(ba,_txt_err,"Summit maps");
 };

@@ -378,9 +378,9 @@ if (true) break;
 
 case 17:
 this.state = 112;
-// The ADIF time is split before its last two digits: "1234" becomes "12:34", and "123456" becomes
-// "1234:56". Data shorter than two characters throws and is caught at state 114.
-_datensatz.Put((Object)("zeit"),(Object)(_daten.substring((int) (0),(int) (_daten.length()-2))+":"+_daten.substring((int) (_daten.length()-2))));
+// The ADIF time HHMM or HHMMSS becomes "HH:MM" as the log keeps it: "1234" and "123456" become
+// "12:34". Data shorter than four characters throws and is caught at state 114.
+_datensatz.Put((Object)("zeit"),(Object)(_daten.substring((int) (0),(int) (2))+":"+_daten.substring((int) (2),(int) (4))));
 if (true) break;
 
 case 19:
@@ -564,9 +564,8 @@ this.state = 75;
 _f = (int) (_f+1);
 _lenadif = (int) (0);
 _lentmp = (int) (0);
-// Unlike at state 12, this name is not lower-cased, so only lower-case "sig_info" or "my_sig_info"
-// is recognised below.
-_feld = _split_3[_f].substring((int) (0),_split_3[_f].indexOf(":"));
+// As at state 12 the name is lower-cased, so "SIG_INFO" is recognised below as well.
+_feld = _split_3[_f].substring((int) (0),_split_3[_f].indexOf(":")).toLowerCase();
 _lenadif = (int)(Double.parseDouble(_split_3[_f].substring((int) (_split_3[_f].indexOf(":")+1),_split_3[_f].indexOf(">"))));
 _lentmp = (int) (_split_3[_f].indexOf(">")+1);
 _daten = _split_3[_f].substring(_lentmp,(int) (_lentmp+_lenadif));
@@ -1824,8 +1823,7 @@ return "";
 public String  _format_qrg(String _qrg) throws Exception{
 String[] _arr_qrg = null;
 anywheresoftware.b4a.keywords.StringBuilderWrapper _tmp = null;
-// Chr(46) is '.'. Input without a dot gets ".000" appended, for example "14" becomes "14.000", and
-// that result keeps its dot.
+// Chr(46) is '.'. Input without a dot gets ".000" appended, for example "14" becomes "14.000".
 if (_qrg.contains(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (46))))==anywheresoftware.b4a.keywords.Common.True) { 
 _arr_qrg = anywheresoftware.b4a.keywords.Common.Regex.Split("\\.",_qrg);
  }else {
@@ -1833,8 +1831,8 @@ return (String)(_qrg+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(
  };
 _tmp = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _tmp.Initialize();
-_tmp.Append(_arr_qrg[(int) (0)]);
-// pad or cut the decimal part to three digits
+_tmp.Append(_arr_qrg[(int) (0)]).Append(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (46))));
+// pad or cut the decimal part to three digits: "144.3" becomes "144.300", "7.0305" becomes "7.030"
 if (_arr_qrg.length>1) { 
 switch (BA.switchObjectToInt(_arr_qrg[(int) (1)].length(),1,2,3)) {
 case 0:

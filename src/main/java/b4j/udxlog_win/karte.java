@@ -735,9 +735,7 @@ _tr.Close();
 _tw.Close();
 __c.LogImpl("0105906391","-------------------------------------------------",0);
 parent._expfiles.Add((Object)("Summits_Activated_"+__c.SmartStringFormatter("",(Object)(parent._nameadd))+".htm"));
-// The activated count is stored under "Wrk" and is overwritten by the worked count when that map
-// is also written.
-parent._sumexport.Put((Object)("Wrk"),(Object)(parent._berge_akt));
+parent._sumexport.Put((Object)("Akt"),(Object)(parent._berge_akt));
  if (true) break;
 ;
 

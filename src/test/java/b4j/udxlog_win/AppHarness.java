@@ -70,6 +70,8 @@ public final class AppHarness {
 
 	/** Runs c on the FX thread and returns its result. */
 	public static <T> T fx(Callable<T> c) throws Exception {
+		if (Platform.isFxApplicationThread())
+			return c.call();
 		CompletableFuture<T> f = new CompletableFuture<T>();
 		Platform.runLater(() -> {
 			try {

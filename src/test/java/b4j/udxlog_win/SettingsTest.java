@@ -64,8 +64,9 @@ class SettingsTest {
 			assertEquals(want[i + 1], query(Paths.get(p._kvs._fold, "Setup_UDX.db"), "SELECT value FROM Setup WHERE key = '" + want[i] + "'"), want[i]);
 		assertEquals(logs.toString(), p._varlogpfad);
 		assertEquals(0, starter._vardatumposy);
+		// 2m, the band chosen so far, is gone: the list offers 6m and has a choice again
 		assertTrue(AppHarness.fx(() -> b4xpages._mainpage()._spinner1.getItems().IndexOf("6m") >= 0
-				&& b4xpages._mainpage()._spinner1.getItems().IndexOf("2m") < 0));
+				&& b4xpages._mainpage()._spinner1.getItems().IndexOf("2m") < 0 && b4xpages._mainpage()._spinner1.getSelectedIndex() >= 0));
 		assertTrue(p._varsetup3_autofill_namen);
 	}
 
