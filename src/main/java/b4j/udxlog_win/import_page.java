@@ -1687,6 +1687,12 @@ if (true) break;
 case 1:
 //if
 this.state = 4;
+// The duplicates are listed before the new rows go in; afterwards the new rows would match too.
+if (parent._exporterrordatei==anywheresoftware.b4a.keywords.Common.True) { 
+_errquery = "SELECT * FROM qDB.log_import\n"+"WHERE ID IN\n"+"\t(SELECT T2.ID FROM Log T1, qDB.log_import T2\n"+"\tWHERE T1.Datum = T2.Datum And T1.Zeit = T2.Zeit And T1.call = T2.Call\n"+"\tAnd T1.band = T2.band And T1.mode = T2.mode And T1.vomBerg = T2.vomBerg  And T1.zumBerg = T2.zumBerg)";
+_l_err = new anywheresoftware.b4a.objects.collections.List();
+_l_err.Initialize2(parent._dbutils._executememorytable_csv(parent._sql_imp,_errquery,(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0),"|"));
+}
 if (parent._import_tbl.getItems().getSize()>0) { 
 this.state = 3;
 }if (true) break;
@@ -1731,10 +1737,7 @@ this.state = 9;
 
 case 9:
 this.state = 10;
-// duplicates are written to a CSV file next to the target database
-_errquery = "SELECT * FROM qDB.log_import\n"+"WHERE ID IN\n"+"\t(SELECT T2.ID FROM Log T1, qDB.log_import T2\n"+"\tWHERE T1.Datum = T2.Datum And T1.Zeit = T2.Zeit And T1.call = T2.Call\n"+"\tAnd T1.band = T2.band And T1.mode = T2.mode And T1.vomBerg = T2.vomBerg  And T1.zumBerg = T2.zumBerg)";
-_l_err = new anywheresoftware.b4a.objects.collections.List();
-_l_err.Initialize2(parent._dbutils._executememorytable_csv(parent._sql_imp,_errquery,(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0),"|"));
+// duplicates (listed at state 1) are written to a CSV file next to the target database
 // The error file name is derived from the target name: "x.db" becomes "x_NichtImportiert.csv" in
 // the same folder, with columns separated by '|'.
 anywheresoftware.b4a.keywords.Common.File.WriteList(parent._import_z_pfad,parent._import_z_datei.replace(".db","_NichtImportiert.csv"),_l_err);

@@ -70,7 +70,7 @@ class InfoQslCloseTest {
 		SaveContactTest.reply("2 QSOs marked", "OK");
 		String today = LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE);
 		Path log = Paths.get(main._setuppage._varlogpfad, "Log_" + LocalDate.now(ZoneOffset.UTC) + ".db");
-		assertEquals("[[DL1QSL, Y, " + today + "], [DL2CBA, Y_C, " + today + "], [DL3NIE, -, null]]",
+		assertEquals("[[DL1QSL, Y, " + today + "], [DL2CBA, Y_C, " + today + "], [DL3NIE, -, ]]",
 				rows(log, "SELECT Call, QSL_SND, QSL_SND_Date FROM log ORDER BY Call").toString());
 		assertEquals("[[DL1QSL], [DL2CBA]]",
 				rows(log, "SELECT Call FROM log WHERE ID IN (SELECT ChangedID FROM ChangedIDs) ORDER BY Call").toString());
@@ -93,7 +93,7 @@ class InfoQslCloseTest {
 		// End ends the program (the test JVM's guard refuses the exit itself)
 		assertThrows(Exception.class, () -> AppHarness.fxRun(() -> p._btn_end_click()));
 		String saved = Files.readString(pos);
-		assertTrue(saved.contains("qsl_page_left=77.0") && saved.contains("qsl_page_top=55.0"), saved);
+		assertTrue(saved.contains("qsl_page_left=77\n") && saved.contains("qsl_page_top=55\n"), saved);
 		assertTrue(saved.contains("mainpage_left="));
 	}
 
@@ -108,6 +108,9 @@ class InfoQslCloseTest {
 	/** Saves a contact with this call and QSL-sent choice from the main page. */
 	static void save(String call, String qsl) throws Exception {
 		AppHarness.fxRun(() -> {
+			// live UTC fills date and time
+			p._btn_updatetime.setChecked(true);
+			p._timer1_tick();
 			p._spn_qsl_s.setSelectedIndex(p._spn_qsl_s.getItems().IndexOf(qsl));
 			p._lbl_call.setText(call);
 			p._btn_save_click();
