@@ -265,7 +265,7 @@ _cls = new anywheresoftware.b4j.agraham.reflection.Reflection();
 _cls.Target = _tbl_log.getObject();
 // The filter sees MOUSE_PRESSED before the table handles it. This lets _tbl_log_filter consume
 // cell and row presses.
-_cls.AddEventFilter(ba,"TableView1","javafx.scene.input.MouseEvent.MOUSE_PRESSED");
+_cls.AddEventFilter(ba,"tbl_log","javafx.scene.input.MouseEvent.MOUSE_PRESSED");
 _selectedrows.Initialize();
 _btn_workmulti.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // A 1x1 panel is enough to host the canvas. It is never shown, only created so _cvs has a parent.
@@ -1705,25 +1705,14 @@ if (_targettype.equals("javafx.scene.control.TableColumn$1$1")) {
 _target = _jo.RunMethodJO("getTarget",(Object[]) anywheresoftware.b4a.keywords.Common.Null);
 _trow = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _target.RunMethod("getTableRow",(Object[]) anywheresoftware.b4a.keywords.Common.Null));
 _rowidx = (int) (BA.ObjectToNumber(_trow.RunMethod("getIndex",(Object[]) anywheresoftware.b4a.keywords.Common.Null)));
-// _selectedrows usually holds row arrays from _chk_multiselect, so searching for an int index may
-// never match.
-_pos = _selectedrows.IndexOf((Object)(_rowidx));
+// _selectedrows holds the row arrays from _chk_multiselect, so the row itself is searched and added.
+_pos = _selectedrows.IndexOf(_tbl_log.getItems().Get(_rowidx));
 if (_pos>-1) { 
 _selectedrows.RemoveAt(_pos);
 _tvselmodel.RunMethod("clearSelection",new Object[]{(Object)(_rowidx)});
  }else {
-// The array holds all but the first entry, which is passed on its own as selectIndices' first
-// argument. With an empty list the size is -1 and creating the array throws.
-_arr = new int[(int) (_selectedrows.getSize()-1)];
-{
-final int step9 = 1;
-final int limit9 = (int) (_arr.length-1);
-_z = (int) (0) ;
-for (;(step9 > 0 && _z <= limit9) || (step9 < 0 && _z >= limit9) ;_z = ((int)(0 + _z + step9))  ) {
-_arr[_z] = (int)(BA.ObjectToNumber(_selectedrows.Get((int) (_z+1))));
- }
-};
-_tvselmodel.RunMethod("selectIndices",new Object[]{_selectedrows.Get((int) (0)),(Object)(_arr)});
+_selectedrows.Add(_tbl_log.getItems().Get(_rowidx));
+_tvselmodel.RunMethod("select",new Object[]{(Object)(_rowidx)});
  };
 _e.Consume();
  }else if(_targettype.equals("javafx.scene.control.TableRow")) { 
