@@ -1487,9 +1487,9 @@ if (true) break;
 case 32:
 this.state = 33;
 anywheresoftware.b4a.keywords.Common.LogImpl("019660862","K ist 0, also Else",0);
-// When nothing is dropped, both names refer to the same list, and the records keep their comment
-// exactly as parsed.
-parent._adif_import_liste = parent._adif_liste;
+// When nothing is dropped, the records keep their comment exactly as parsed. They are copied into
+// the list emptied at state 16, so that the two names do not become one list for later imports.
+parent._adif_import_liste.AddAll(parent._adif_liste);
 if (true) break;
 
 case 33:

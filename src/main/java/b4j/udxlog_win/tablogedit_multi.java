@@ -840,7 +840,7 @@ _mergedcomment = _comment;
  }
 };
 if (_hasadif==Common.False) { 
-_y = _addmultitextfield("Kommentar","Kommentar",_mergedcomment,_y);
+_y = _addmultitextfield("comment","Kommentar",_mergedcomment,_y);
  }else {
 {
 final int step33 = 1;
@@ -1503,7 +1503,8 @@ return;
 
 case 96:
 this.state = 99;
-if (_r==parent._xui.DialogResponse_Negative) { 
+// "Nein" is the dialog's cancel button
+if (_r==parent._xui.DialogResponse_Cancel) { 
 this.state = 98;
 }
 break;

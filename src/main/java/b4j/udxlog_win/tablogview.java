@@ -552,8 +552,9 @@ final int limit11 = (int) (_rows.getSize()-1);
 _x = (int) (0) ;
 for (;(step11 > 0 && _x <= limit11) || (step11 < 0 && _x >= limit11) ;_x = ((int)(0 + _x + step11))  ) {
 _base = (java.lang.String[])(_rows.Get(_x));
-// Appending one slot makes index 14 exist only when base rows have exactly 14 columns. With the
-// QSL columns absent the base has 11 slots and index 14 would be out of range.
+// With the QSL columns absent the base has 11 slots. It is padded to 14 first, so index 14 and the
+// extra columns line up with the headers.
+while (_base.length<14) _base = _appendtostringarray(_base,"");
 _newrow = _appendtostringarray(_base,"");
 _comment = "";
 if (_base.length>_commentindex) { 
@@ -1686,8 +1687,8 @@ _filter_on_off(_value);
 return "";
 }
 /**
- * Mouse-press filter on the table. A press on a cell toggles that row's index in _selectedrows and
- * reselects the rest, so clicks add to the selection without a modifier key. Presses on empty row
+ * Mouse-press filter on the table. A press on a cell toggles that row in the table's selection and
+ * keeps the rest, so clicks add to the selection without a modifier key. Presses on empty row
  * areas are swallowed.
  */
 public java.lang.String  _tbl_log_filter(anywheresoftware.b4j.objects.NodeWrapper.ConcreteEventWrapper _e) throws Exception{
@@ -1705,13 +1706,12 @@ if (_targettype.equals("javafx.scene.control.TableColumn$1$1")) {
 _target = _jo.RunMethodJO("getTarget",(Object[]) anywheresoftware.b4a.keywords.Common.Null);
 _trow = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _target.RunMethod("getTableRow",(Object[]) anywheresoftware.b4a.keywords.Common.Null));
 _rowidx = (int) (BA.ObjectToNumber(_trow.RunMethod("getIndex",(Object[]) anywheresoftware.b4a.keywords.Common.Null)));
-// _selectedrows holds the row arrays from _chk_multiselect, so the row itself is searched and added.
-_pos = _selectedrows.IndexOf(_tbl_log.getItems().Get(_rowidx));
+// The row index is looked up in the table's selected indices. _selectedrows holds row arrays and
+// is rebuilt from the selection by _chk_multiselect on the click that follows.
+_pos = (int) (BA.ObjectToNumber(_tvselmodel.RunMethodJO("getSelectedIndices",(Object[]) anywheresoftware.b4a.keywords.Common.Null).RunMethod("indexOf",new Object[]{(Object)(_rowidx)})));
 if (_pos>-1) { 
-_selectedrows.RemoveAt(_pos);
 _tvselmodel.RunMethod("clearSelection",new Object[]{(Object)(_rowidx)});
  }else {
-_selectedrows.Add(_tbl_log.getItems().Get(_rowidx));
 _tvselmodel.RunMethod("select",new Object[]{(Object)(_rowidx)});
  };
 _e.Consume();

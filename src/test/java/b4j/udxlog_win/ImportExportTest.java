@@ -190,6 +190,16 @@ class ImportExportTest {
 			b.remove(9);
 			assertEquals(a, b, "row " + r);
 		}
+		// a second import in the same session, into the log the file came from: the exported rows are its own
+		startImport(adi, "0", db);
+		AppHarness.waitUntil(() -> checkBox("Alle") != null, 30);
+		AppHarness.answer("OK");
+		awaitDialog("3 Datens\u00e4tze werden nicht importiert");
+		AppHarness.answer("Nein");
+		assertEquals("1", AppHarness.fx(() -> main._page_import._lbl_imp_count.getText()));
+		AppHarness.fxRun(() -> main._page_import._btn_in_cancel.getObject().fire());
+		AppHarness.waitUntil(() -> !main._page_import._btn_in_cancel.getObject().getScene().getWindow().isShowing(), 30);
+		assertEquals(3, rows(db).size());
 	}
 
 	@Test
