@@ -3,7 +3,7 @@
  * code). A JavaFX ComboBox fills the designer's placeholder pane. SetItems leaves nothing selected;
  * SelectedIndexChanged(index) is raised (posted) to the callback only when the user changes the
  * selection, never for SetItems / SetSelectedIndex from code (the filter page refills its boxes from
- * that event).
+ * that event). Items set in the layout come from a ComboBox placed inside the placeholder pane.
  */
 package b4j.udxlog_win;
 
@@ -39,6 +39,13 @@ public class b4xcombobox extends B4AClass.ImplB4AClass {
 		_mbase = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), p);
 		cmb.prefWidthProperty().bind(p.widthProperty());
 		cmb.prefHeightProperty().bind(p.heightProperty());
+		// designer items: a ComboBox inside the placeholder pane holds them
+		for (javafx.scene.Node n : new java.util.ArrayList<javafx.scene.Node>(p.getChildren()))
+			if (n instanceof ComboBox) {
+				for (Object o : ((ComboBox<?>) n).getItems())
+					cmb.getItems().add(BA.ObjectToString(o));
+				p.getChildren().remove(n);
+			}
 		p.getChildren().add(cmb);
 		cmb.getSelectionModel().selectedIndexProperty().addListener((o, a, b) -> {
 			if (!silent && mCallBack != null)

@@ -298,6 +298,8 @@ String _mode = "";
 String _qsl_s = "";
 String _qsl_s_date = "";
 String _qsl_r = "";
+anywheresoftware.b4a.objects.collections.List _args = null;
+boolean _qsl = false;
 try {
 if (_main._page_logview._sql_lv.IsInitialized()==__c.False) {
 _main._page_logview._sql_open();};
@@ -328,7 +330,13 @@ _qsl_s_date = _heute();};
 _qsl_r = "";
 if (_chk_qsl_rcvd.getChecked()) {
 _qsl_r = (_box_qsl_r.getText().trim().equals("") ? _heute() : _box_qsl_r.getText().trim());};
-_sql.ExecNonQuery2("UPDATE log SET Datum = ?, Zeit = ?, Call = ?, Send = ?, Recive = ?, Band = ?, Mode = ?, vomBerg = ?, zumBerg = ?, Kommentar = ?, QSL_SND = ?, QSL_SND_Date = ?, QSL_RCV = ? WHERE ID = ?",__c.ArrayToList(new Object[]{(Object)(_datumzumspeichern(_lbl_datum.getText())),(Object)(_lbl_zeit.getText().trim()),(Object)(_lbl_call_e.getText().trim().toUpperCase()),(Object)(_lbl_send.getText().trim()),(Object)(_lbl_recive.getText().trim()),(Object)(_band),(Object)(_mode),(Object)(_lbl_vomberg.getText().trim()),(Object)(_lbl_zumberg.getText().trim()),(Object)(_kommentar(_alt[9])),(Object)(_qsl_s),(Object)(_qsl_s_date),(Object)(_qsl_r),(Object)(_varid2edit)}));
+_args = __c.ArrayToList(new Object[]{(Object)(_datumzumspeichern(_lbl_datum.getText())),(Object)(_lbl_zeit.getText().trim()),(Object)(_lbl_call_e.getText().trim().toUpperCase()),(Object)(_lbl_send.getText().trim()),(Object)(_lbl_recive.getText().trim()),(Object)(_band),(Object)(_mode),(Object)(_lbl_vomberg.getText().trim()),(Object)(_lbl_zumberg.getText().trim()),(Object)(_kommentar(_alt[9]))});
+// a log made before the QSL columns existed is written without them
+_qsl = _dbutils._existcolumnintable(_sql,"log","QSL_SND");
+if (_qsl) {
+_args.AddAll(__c.ArrayToList(new Object[]{(Object)(_qsl_s),(Object)(_qsl_s_date),(Object)(_qsl_r)}));};
+_args.Add((Object)(_varid2edit));
+_sql.ExecNonQuery2("UPDATE log SET Datum = ?, Zeit = ?, Call = ?, Send = ?, Recive = ?, Band = ?, Mode = ?, vomBerg = ?, zumBerg = ?, Kommentar = ?"+(_qsl ? ", QSL_SND = ?, QSL_SND_Date = ?, QSL_RCV = ?" : "")+" WHERE ID = ?",_args);
 // remember the changed row for the synchronisation, as the multi-edit page does
 _sql.ExecNonQuery("CREATE TABLE IF NOT EXISTS ChangedIDs (id INTEGER PRIMARY KEY AUTOINCREMENT, ChangedID INTEGER)");
 _sql.ExecNonQuery2("INSERT INTO ChangedIDs (ChangedID) VALUES (?)",__c.ArrayToList(new Object[]{(Object)(_varid2edit)}));

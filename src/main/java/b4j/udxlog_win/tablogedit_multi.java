@@ -1388,6 +1388,8 @@ break;
 case 66:
 this.state = 67;
 _testdater = servicemodul._testdate(_edt.getText());
+// the field shows the date in display form, the log stores it as yyyyMMdd
+_changes.Put((Object)(_dbname),(Object)(main._page_logedit._datumzumspeichern(_edt.getText())));
 break;
 
 case 67:

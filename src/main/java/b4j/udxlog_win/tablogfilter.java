@@ -577,6 +577,8 @@ public anywheresoftware.b4a.objects.collections.Map  _fill_map_return(anywhereso
 __c.LogImpl("099745793","fill_Map_Return",0);
 _gen_filter((byte)(2));
 _executebandquery(_lv,_spn,_us);
+// VarFilter is built again with the band clause, which gen_Filter(2) left out for the query above.
+_gen_filter((byte)(0));
 if (true) return _band_map_all;
 return null;
 }

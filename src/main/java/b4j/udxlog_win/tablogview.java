@@ -1556,10 +1556,10 @@ _sb.Initialize();
 _u = 0;
 _colname = "";
 _varsort = "";
-// A picker with nothing selected gives index -1 here, and the Get fails.
-_sort_array[(int) (1)] = BA.ObjectToString(_spn_sort_1.getItems().Get(_spn_sort_1.getSelectedIndex()));
-_sort_array[(int) (2)] = BA.ObjectToString(_spn_sort_2.getItems().Get(_spn_sort_2.getSelectedIndex()));
-_sort_array[(int) (3)] = BA.ObjectToString(_spn_sort_3.getItems().Get(_spn_sort_3.getSelectedIndex()));
+// A column picker with nothing selected (index -1) counts as empty.
+_sort_array[(int) (1)] = BA.ObjectToString(_spn_sort_1.getSelectedIndex()<0 ? "" : _spn_sort_1.getItems().Get(_spn_sort_1.getSelectedIndex()));
+_sort_array[(int) (2)] = BA.ObjectToString(_spn_sort_2.getSelectedIndex()<0 ? "" : _spn_sort_2.getItems().Get(_spn_sort_2.getSelectedIndex()));
+_sort_array[(int) (3)] = BA.ObjectToString(_spn_sort_3.getSelectedIndex()<0 ? "" : _spn_sort_3.getItems().Get(_spn_sort_3.getSelectedIndex()));
 _sort_array[(int) (4)] = BA.ObjectToString(_spn_sort_4.getItems().Get(_spn_sort_4.getSelectedIndex()));
 {
 final int step11 = 1;
@@ -1712,7 +1712,7 @@ _pos = (int) (BA.ObjectToNumber(_tvselmodel.RunMethodJO("getSelectedIndices",(Ob
 if (_pos>-1) { 
 _tvselmodel.RunMethod("clearSelection",new Object[]{(Object)(_rowidx)});
  }else {
-_tvselmodel.RunMethod("select",new Object[]{(Object)(_rowidx)});
+_tvselmodel.RunMethod("selectIndices",new Object[]{(Object)(_rowidx),(Object)(new int[0])});
  };
 _e.Consume();
  }else if(_targettype.equals("javafx.scene.control.TableRow")) { 
