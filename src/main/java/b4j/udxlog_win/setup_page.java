@@ -398,6 +398,9 @@ _varsetup3_save_qsl = _chk_setup3_save_qsl.getChecked();
 _setup_autosizeswitch = _chk_autosize.getChecked();
 _setup_autosizeswitch_bd = _chk_autosize_bd.getChecked();
 _setup._varsetup3_sortlogview = (_chk_setup3_sortlogview.getChecked() ? "CBA" : "");
+// the main page's band list follows the settings from the start on
+if (_b4xpages._mainpage() != null && _b4xpages._mainpage()._spinner1.IsInitialized()) {
+_b4xpages._mainpage()._spinner1_update();};
 _read_setup_running = __c.False;
 return "";
 }
