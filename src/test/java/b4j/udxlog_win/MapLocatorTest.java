@@ -26,7 +26,7 @@ class MapLocatorTest {
 	@BeforeAll
 	static void start() throws Exception {
 		AppHarness.start();
-		db = "jdbc:sqlite:" + AppHarness.home.resolve("UDXLog_Win/Service/BergePos.db");
+		db = "jdbc:sqlite:" + java.nio.file.Paths.get(starter._pfad_service, "BergePos.db");
 		try (Connection c = DriverManager.getConnection(db); Statement s = c.createStatement()) {
 			s.execute("CREATE TABLE Berge (id INTEGER PRIMARY KEY, Berg TEXT, Lat TEXT, Lon TEXT, Cmt TEXT, Loc Text, Ele Text)");
 			s.execute("INSERT INTO Berge VALUES (1,'DM/SX-001','50.4376','12.9542','Fichtelberg','JO60LK','1214'),"

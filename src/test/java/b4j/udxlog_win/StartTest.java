@@ -21,7 +21,7 @@ class StartTest {
 		assertEquals("Band", AppHarness.fx(() -> b4xpages._mainpage()._label8.getText()));
 		assertNotNull(AppHarness.fx(() -> b4xpages._getpage("Setup Page")));
 		assertTrue(AppHarness.log().contains("Gen Listen"));
-		Path pos = AppHarness.home.resolve("UDXLog_Win/Service/WindowPos.udx");
+		Path pos = java.nio.file.Paths.get(starter._pfad_service, "WindowPos.udx");
 		Files.deleteIfExists(pos);
 		AppHarness.fxRun(() -> {
 			javafx.stage.Window w = b4xpages._mainpage()._lbl_call.getObject().getScene().getWindow();
