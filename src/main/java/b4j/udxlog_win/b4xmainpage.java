@@ -10287,9 +10287,10 @@ if (true) break;
     }
 }
 public String  _spinner2_valuechanged(Object value) throws Exception{
-// In contest mode a mode change reformats the contest report; otherwise the report is rebuilt from
-// the new mode text via rapport.
+// The report is rebuilt from the new mode text via rapport, which remembers the mode; in contest
+// mode the contest report is then formatted in that form.
 if (_contestmode==1) { 
+_rapport(BA.ObjectToString(value));
 _formatcontestmode();
  }else {
 _rapport(BA.ObjectToString(value));

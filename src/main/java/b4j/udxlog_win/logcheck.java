@@ -439,6 +439,8 @@ public class logcheck {
 								main._page_logview._alterphat = parent._mypfad;
 								main._page_logview._alterfile = parent._myfile;
 								main._page_logview._switch_filter._setvalue(true);
+								// the check sets its own filters: one parked by an export of selected rows is dropped
+								starter._varfilterold = "";
 								continue;
 							case 66:
 								state = 101;

@@ -1562,6 +1562,7 @@ _progstage.show();
 private static void _sichtbar(javafx.scene.Node _n,boolean _an) {
 _n.setVisible(_an);
 _n.setManaged(_an);
+_progstage.sizeToScene();
 }
 /** Progress window with a text and a turning indicator (no value). */
 public static String  _progdiagalt(final String _text,final B4XViewWrapper _root) throws Exception{

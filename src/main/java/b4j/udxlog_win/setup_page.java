@@ -569,6 +569,8 @@ String _d = "";
 _d = _servicemodul._browse_dir("Backup folder",_varlogpfad,_b4xpages._getnativeparent(this));
 if ((_d).equals("")) {
 return "";};
+// the backup holds the values shown on the page, as a close would store them
+_savevalues();
 _kvs._copykvs_file(_d);
 if (_setup._kvs_save) {
 _xui.MsgboxAsync(ba,"Settings saved to"+__c.CRLF+__c.File.Combine(_d,"Setup_UDX.db"),"Setup");

@@ -89,9 +89,14 @@ class LogCheckMergeTest {
 				new String[] { "2024-05-03", "10:20", "F5BBB", "20m", "SSB", "DM/NS-002", "dm/ns-002" },
 				new String[] { "2024-05-03", "10:30", "DL2XYZ/", "20m", "SSB", "DM/NS-003", "" },
 				new String[] { "2024-05-03", "10:31", "/DL3QQ", "20m", "SSB", "DM/NS-003", "" });
+		// as after an export of selected rows, the log view's user filter is parked for its next load;
+		// the check's own filter wins: the duplicate is shown first
+		AppHarness.fxRun(() -> starter._varfilterold = "Call LIKE 'F5BBB'");
 		int from = AppHarness.log().length();
 		AppHarness.fxRun(() -> b4xpages._mainpage()._btn_logcheck_click());
 		AppHarness.answer("Current log");
+		AppHarness.waitUntil(() -> AppHarness.log().indexOf("GenTable Sucess: true", from) > 0, 20);
+		assertEquals("DL1ABC", AppHarness.fx(() -> ((String[]) main._page_logview._tbl_log.getItems().Get(0))[2]));
 		String sum = clickThrough(from);
 		String run = AppHarness.log().substring(from);
 		// duplicate, the two rows missing mode/call, same from/to, the two odd calls, duplicate by

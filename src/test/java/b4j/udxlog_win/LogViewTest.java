@@ -251,6 +251,7 @@ class LogViewTest {
 		assertEquals("[0, 2]", AppHarness.fx(() -> table().getSelectionModel().getSelectedIndices().toString()));
 		press(0);
 		assertEquals("[2]", AppHarness.fx(() -> table().getSelectionModel().getSelectedIndices().toString()));
+		assertFalse(AppHarness.log().contains("IllegalAccessException"));
 
 		// sort by one column only (the other column pickers left empty)
 		AppHarness.fxRun(() -> lv._btn_sort_click());

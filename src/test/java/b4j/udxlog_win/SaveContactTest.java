@@ -194,10 +194,20 @@ class SaveContactTest {
 		assertEquals("RED", callColour("DL7QRP"));
 		AppHarness.fxRun(() -> p._spinner2.setSelectedIndex(p._spinner2.getItems().IndexOf("CW")));
 		AppHarness.waitUntil(() -> "599002".equals(p._lbl_send.getText()), 10);
+		// after the mode change, "Clear" keeps the CW form and the next serial; back to FM the 59 form
+		AppHarness.fxRun(() -> {
+			p._lbl_call.setText("DL8CW");
+			p._btn_save_click();
+		});
+		reply(saved(), "Clear");
+		AppHarness.waitUntil(() -> "599003".equals(p._lbl_send.getText()), 10);
+		int from = AppHarness.log().length();
+		AppHarness.fxRun(() -> p._spinner2.setSelectedIndex(p._spinner2.getItems().IndexOf("FM")));
+		AppHarness.waitUntil(() -> AppHarness.log().indexOf("newRST:", from) > 0 && "59003".equals(p._lbl_send.getText()), 10);
 		AppHarness.fxRun(() -> p._spinner1.setSelectedIndex(1));
-		AppHarness.waitUntil(() -> "599001".equals(p._lbl_send.getText()), 10);
+		AppHarness.waitUntil(() -> "59001".equals(p._lbl_send.getText()), 10);
 		AppHarness.fxRun(() -> p._chk_contestmode.setChecked(false));
-		assertEquals("599", AppHarness.fx(() -> p._lbl_send.getText()));
+		assertEquals("59", AppHarness.fx(() -> p._lbl_send.getText()));
 	}
 
 	/** The call typed anew; the text colour the worked check gives it. */

@@ -63,7 +63,8 @@ class WebJobsTest {
 		AppHarness.waitUntil(() -> {
 			for (Window w : Window.getWindows())
 				for (Node n : w.getScene().getRoot().lookupAll(".progress-bar"))
-					if (n.isVisible())
+					// only a bar in a window sized to show it counts
+					if (n.isVisible() && w.getScene().getHeight() >= w.getScene().getRoot().prefHeight(-1))
 						seen.add(((ProgressBar) n).getProgress());
 			return dialog().contains("installieren?");
 		}, 30);

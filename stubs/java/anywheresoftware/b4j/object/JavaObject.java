@@ -132,15 +132,15 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 		return accessible(best);
 	}
 
-	/** The same method declared in a public class or interface (a hidden class's method can't be called). */
+	/** The same method declared in a public class or interface of an exported package (others can't be called). */
 	private static Method accessible(Method m) {
-		if (Modifier.isPublic(m.getDeclaringClass().getModifiers()))
+		if (open(m.getDeclaringClass()))
 			return m;
 		ArrayDeque<Class<?>> todo = new ArrayDeque<Class<?>>();
 		todo.add(m.getDeclaringClass());
 		while (!todo.isEmpty()) {
 			Class<?> k = todo.poll();
-			if (Modifier.isPublic(k.getModifiers())) {
+			if (open(k)) {
 				try {
 					return k.getMethod(m.getName(), m.getParameterTypes());
 				} catch (NoSuchMethodException e) {
@@ -154,6 +154,10 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 		}
 		m.setAccessible(true);
 		return m;
+	}
+
+	private static boolean open(Class<?> k) {
+		return Modifier.isPublic(k.getModifiers()) && k.getModule().isExported(k.getPackageName());
 	}
 
 	/** True when e takes args.length arguments and each argument fits its parameter. */
