@@ -99,12 +99,7 @@ class LogViewTest {
 		assertFalse(AppHarness.fx(() -> lv._switch_filter._getvalue()));
 
 		// double click: Edit, changed on the edit page, saved
-		doubleClick("OK1CCC");
-		SaveContactTest.reply("OK1CCC", SaveContactTest.text("txt_edit"));
-		AppHarness.fxRun(() -> {
-			main._page_logedit._lbl_call_e.setText("OK1CCD");
-			main._page_logedit._btn_save_e_click();
-		});
+		editCall("OK1CCC", "OK1CCD");
 		AppHarness.waitUntil(() -> calls().equals("[DL1AAA, DL2BBB, OK1CCD, SP9DDD]"), 20);
 		assertEquals("[[OK1CCD, 20240101, Y_C]]", SaveContactTest.rows(log, "SELECT Call, Datum, QSL_SND FROM log WHERE Zeit = '10:00'").toString());
 
@@ -265,14 +260,19 @@ class LogViewTest {
 		assertEquals("Call ASC", lv._varsort);
 
 		// the edit page saves a row of this log too
-		doubleClick("DL8OLD");
-		SaveContactTest.reply("DL8OLD", SaveContactTest.text("txt_edit"));
-		AppHarness.fxRun(() -> {
-			main._page_logedit._lbl_call_e.setText("DL8NEW");
-			main._page_logedit._btn_save_e_click();
-		});
+		editCall("DL8OLD", "DL8NEW");
 		AppHarness.waitUntil(() -> calls().equals("[DL6OLD, DL7OLD, DL8NEW]"), 20);
 		assertEquals("[[DL8NEW, SSB]]", SaveContactTest.rows(old, "SELECT Call, Mode FROM log WHERE Zeit = '09:00'").toString());
+	}
+
+	/** Double click on a row, "Edit", the call changed on the edit page, saved. */
+	static void editCall(String from, String to) throws Exception {
+		doubleClick(from);
+		SaveContactTest.reply(from, SaveContactTest.text("txt_edit"));
+		AppHarness.fxRun(() -> {
+			main._page_logedit._lbl_call_e.setText(to);
+			main._page_logedit._btn_save_e_click();
+		});
 	}
 
 	/** A log database with this table and rows, made with the program's SQL object. */
