@@ -1257,7 +1257,8 @@ public class bergdatenview extends B4AClass.ImplB4AClass implements BA.SubDelega
                     case 58:
                         state = 63;
                         // Example: box 1 "Zug*" and box 5 "JN*" give " WHERE Berg LIKE 'Zug%' AND
-                        // Loc LIKE 'JN%'". If every box is empty, the previous _varfilterbd stays.
+                        // Loc LIKE 'JN%'". If every box is empty, _varfilterbd stays empty.
+                        parent._varfilterbd = "";
                         if (_sb.getLength() > 0) {
                             state = 60;
                         }
@@ -1369,7 +1370,7 @@ public class bergdatenview extends B4AClass.ImplB4AClass implements BA.SubDelega
                 }
             }
         }
-        switch (BA.switchObjectToInt(_spn_sort_4.getItems().Get(_spn_sort_4.getSelectedIndex()), "A-Z, 1-9", "Z-A, 9-1")) {
+        switch (_sb_sort.getLength() == 0 ? -1 : BA.switchObjectToInt(_spn_sort_4.getItems().Get(_spn_sort_4.getSelectedIndex()), "A-Z, 1-9", "Z-A, 9-1")) {
             case 0:
                 _sb_sort.Append(" ASC");
                 break;
@@ -1440,19 +1441,20 @@ public class bergdatenview extends B4AClass.ImplB4AClass implements BA.SubDelega
             JavaObject _sourcerow = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
                     _gettarget.RunMethod("getTableRow", (Object[]) Common.Null));
             int _sourcerowindex = (int) BA.ObjectToNumber(_sourcerow.RunMethod("getIndex", (Object[]) Common.Null));
-            int _indexof = _selectedrows.IndexOf(_sourcerowindex);
+            int _indexof = (_sourcerowindex >= 0 && _sourcerowindex < _tbl_log_bd.getItems().getSize())
+                    ? _selectedrows.IndexOf(_tbl_log_bd.getItems().Get(_sourcerowindex)) : -1;
             if (_indexof > -1) {
                 _selectedrows.RemoveAt(_indexof);
                 _tvselmodel.RunMethod("clearSelection", new Object[]{_sourcerowindex});
             } else {
-                // selectIndices takes the first index apart from the rest, so the list is split
-                // into its head and the remaining entries.
-                int[] _indices = new int[_selectedrows.getSize() - 1];
+                // selectIndices takes the first index apart from the rest, so the clicked row goes
+                // first and the rows already selected follow.
+                int[] _indices = new int[_selectedrows.getSize()];
                 final int limit = _indices.length - 1;
                 for (int _i = 0; _i <= limit; _i++) {
-                    _indices[_i] = (int) BA.ObjectToNumber(_selectedrows.Get(_i + 1));
+                    _indices[_i] = _tbl_log_bd.getItems().IndexOf(_selectedrows.Get(_i));
                 }
-                _tvselmodel.RunMethod("selectIndices", new Object[]{_selectedrows.Get(0), _indices});
+                _tvselmodel.RunMethod("selectIndices", new Object[]{_sourcerowindex, _indices});
             }
             // Consumed so that the table's own handling does not replace the selection set here.
             _eventdata.Consume();
