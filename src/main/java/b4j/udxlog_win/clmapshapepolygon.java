@@ -113,7 +113,7 @@ _result = new anywheresoftware.b4a.objects.B4XCanvas.B4XRect();
 _tmin = _fcvmap._latlngtopoint(b4j.udxlog_win.comaputilities._initlatlng(b4j.udxlog_win.comaputilities._cminlat,b4j.udxlog_win.comaputilities._cminlng));
 _tmax = _fcvmap._latlngtopoint(b4j.udxlog_win.comaputilities._initlatlng(b4j.udxlog_win.comaputilities._cmaxlat,b4j.udxlog_win.comaputilities._cmaxlng));
 // start from the inverted world extent so every vertex widens the box
-_result.Initialize((float) (_tmax.fX),(float) (_tmax.fY),(float) (_tmin.fX),(float) (_tmin.fY));
+_result.Initialize((float) (_tmax.fX),(float) (_tmin.fY),(float) (_tmin.fX),(float) (_tmax.fY));
 final int limit13 = _ashape.fLatLng.getSize();
 for (_i = 0; _i < limit13; _i++) {
 _l = (b4j.udxlog_win.comaputilities._tmaplatlng)(_ashape.fLatLng.Get(_i));
