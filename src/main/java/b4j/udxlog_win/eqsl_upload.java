@@ -580,6 +580,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("0119144478",_h_eqsl._errormessage,
 case 6:
 this.state = -1;
 anywheresoftware.b4a.keywords.Common.LogImpl("0119144481","Upload File Fin: "+BA.ObjectToString(_sucret),0);
+_h_eqsl._release();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,parent.getObject(),"UploadFile_Fin",(Object)(_sucret));
 if (true) break;
 }
