@@ -1214,8 +1214,9 @@ public class get_gma_refs {
                                 return;
                             case 102:
                                 state = 103;
-                                // Unlike the other imports, the job is not released on these
-                                // failure paths.
+                                // The job is released on these failure paths before the page is
+                                // notified.
+                                _getrefsinfo._release();
                                 Common.CallSubNew3(ba, b4xpages._getpage("Setup Page"), "GPX_Service_Fin", false,
                                         _tmperr);
                                 continue;
@@ -1225,6 +1226,7 @@ public class get_gma_refs {
                             case 105:
                                 state = 106;
                                 Common.LogImpl("030343386", "mist, Fehler", 0);
+                                _getrefsinfo._release();
                                 Common.CallSubNew3(ba, b4xpages._getpage("Setup Page"), "GPX_Service_Fin", false,
                                         _tmperr);
                                 continue;
@@ -1278,6 +1280,7 @@ public class get_gma_refs {
                                 state = 103;
                                 _sql_g_in.Close();
                                 _gpx_prog_txt = "-";
+                                _getrefsinfo._release();
                                 Common.CallSubNew3(ba, b4xpages._getpage("Setup Page"), "GPX_Service_Fin", true, "");
                                 continue;
                             default:
@@ -2300,6 +2303,7 @@ public class get_gma_refs {
                                 return;
                             case 84:
                                 state = 85;
+                                _getrefsinfo._release();
                                 Common.CallSubNew3(ba, b4xpages._getpage("Setup Page"), "GPX_Service_Fin", false,
                                         _tmperr);
                                 continue;
@@ -2308,8 +2312,9 @@ public class get_gma_refs {
                                 continue;
                             case 87:
                                 state = 88;
-                                // On a failed download the job is not released before the page is
+                                // On a failed download the job is released before the page is
                                 // notified.
+                                _getrefsinfo._release();
                                 Common.CallSubNew3(ba, b4xpages._getpage("Setup Page"), "GPX_Service_Fin", false,
                                         _tmperr);
                                 continue;
@@ -2347,6 +2352,7 @@ public class get_gma_refs {
                                 state = 85;
                                 _sql_g_in.Close();
                                 _gpx_prog_txt = "-";
+                                _getrefsinfo._release();
                                 Common.CallSubNew3(ba, b4xpages._getpage("Setup Page"), "GPX_Service_Fin", true, "");
                                 continue;
                             default:
@@ -2536,6 +2542,10 @@ public class get_gma_refs {
                                 state = 30;
                                 _r = (Boolean) result[0];
                                 _vorhanden = _r;
+                                // SingleRefToDB closes the shared connection when it returns true.
+                                if (_r) {
+                                    _sql_g_in.InitializeSQLite(starter._pfad_service, "BergePos.db", true);
+                                }
                                 continue;
                             default:
                                 continue;
