@@ -775,6 +775,7 @@ _out = __c.File.OpenOutput(__c.File.getDirTemp(),"DownloadGPXFile.gpx",__c.False
 __c.File.Copy2((java.io.InputStream)(_instr.getObject()),(java.io.OutputStream)(_out.getObject()));
  //BA.debugLine="out.Close";
 _out.Close();
+_h_dl_gpx._release();
  //BA.debugLine="Sleep(0)";
 __c.Sleep(ba,this,(int) (0));
 this.state = 12;
