@@ -102,8 +102,7 @@ String _query = "";
 __c.LogImpl("0105971713","copy_PosDaten",0);
 try { //attach the summit position database as db2 (copied from the assets if missing)
 // When BergePos.db is absent, the bundled BergePos_sx.db is copied from the assets on every call
-// and attached as db2; a copy failure lands in the catch below and the UPDATEs then fail on the
-// missing db2 schema.
+// and attached as db2; a copy failure lands in the catch below and the UPDATEs are then skipped.
 if (__c.File.Exists(_starter._pfad_service,"BergePos.db")==__c.False) { 
 __c.LogImpl("0105971716","Copy BergePos SX",0);
 __c.File.Copy(__c.File.getDirAssets(),"BergePos_sx.db",_starter._pfad_service,"BergePos_sx.db");
@@ -116,6 +115,7 @@ _sql_p.ExecNonQuery("ATTACH DATABASE '"+__c.File.Combine(_starter._pfad_service,
        catch (Exception e729) {
 			ba.setLastException(e729);
 __c.LogImpl("0105971724","Error Datenbank ATTACH",0);
+return "";
  };
 __c.LogImpl("0105971729","Übertrage vom Berg",0);
 // Fills lat/lon from the summit table where the stored Berg name contains the row's reference
@@ -517,11 +517,10 @@ _tmpstring = parent._cur.GetString2((int) (0));
  if (true) break;
 
 case 23:
-// only names in Maidenhead locator form are collected
+// only names not in Maidenhead locator form are collected
 this.state = 26;
-// Names without this shape (references not found in db2) are left without coordinates and not
-// looked up further.
-if (__c.Regex.IsMatch("(?i)^[A-R]{2}[0-9]{2}([A-X]{2})?$",_tmpstring)) { 
+// Names without this shape (references not found in db2) are looked up further.
+if (__c.Not(__c.Regex.IsMatch("(?i)^[A-R]{2}[0-9]{2}([A-X]{2})?$",_tmpstring))) { 
 this.state = 25;
 }if (true) break;
 
@@ -562,7 +561,6 @@ this.state = 95;
 return;
 case 95:
 this.state = 31;
-_success = (Boolean) result[0];
 ;
 __c.LogImpl("0105906289","Done",0);
 _copy_posdaten(parent._sql_k);
