@@ -387,6 +387,7 @@ break;
  };
  }
 };
+_sql1.Close();
  };
 if ((_mp.GetDefault((Object)("loc"),(Object)(""))).equals((Object)(""))) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("0120717353","mp loc leer",0);
@@ -409,11 +410,11 @@ final int step43 = 1;
 final int limit43 = (int) (_t.length-1);
 _i = (int) (0) ;
 for (;_i <= limit43 ;_i = _i + step43 ) {
-// GMA lookup uses the untrimmed part, unlike the database search, so surrounding spaces prevent a
+// GMA lookup uses the trimmed part, like the database search, so surrounding spaces do not prevent a
 // match.
-if (_starter._liste_gma.ContainsKey((Object)(_t[_i]))) { 
+if (_starter._liste_gma.ContainsKey((Object)(_t[_i].trim()))) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("0120717369","Locator aus GMA Liste, Lat/Lon Berechnet",0);
-_loc = BA.ObjectToString(_starter._liste_gma.Get((Object)(_t[_i])));
+_loc = BA.ObjectToString(_starter._liste_gma.Get((Object)(_t[_i].trim())));
 _mb = _loc2latlon(_loc);
 _mp.Put((Object)("loc"),(Object)(_loc));
 _mp.Put((Object)("lat"),_mb.Get((Object)("b")));
