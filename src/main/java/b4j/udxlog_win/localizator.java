@@ -115,7 +115,7 @@ __c.LogImpl("0121307139","Folder: "+__c.SmartStringFormatter("",(Object)(__c.Fil
 if ((_path).equals(__c.File.getDirAssets())) { 
 _p = __c.File.getDirApp();
 __c.LogImpl("0121307144","Copy",0);
-__c.File.Copy(_path,_filename,_p,"strings.db");
+__c.File.Copy(_path,_filename,_p,_filename);
  }else {
 __c.LogImpl("0121307147","'Else'",0);
 _p = _path;
