@@ -1410,7 +1410,7 @@ public class logcheck {
 						continue;
 					case 34:
 						state = 39;
-						if (_sb.getLength() > 0) {
+						if (_sb.getLength() > 0 && _i > 0) {
 							state = 36;
 						}
 						continue;

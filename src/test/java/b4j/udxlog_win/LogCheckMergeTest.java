@@ -144,7 +144,7 @@ class LogCheckMergeTest {
 		});
 		String sum = clickThrough(from);
 		String dir = bad.getParent().toString();
-		assertTrue(sum.contains("Files without duplicates:\n\n" + dir + "; Log_clean.db\n"), sum);
+		assertTrue(sum.contains("Files without duplicates:\n" + dir + "; Log_clean.db\n"), sum);
 		assertTrue(sum.contains("Files with duplicates:\n" + dir + "; Log_refs.db\n"), sum);
 		assertTrue(sum.contains("Files that could not be checked:\n" + dir + "; Berge.db, notes.db"), sum);
 		press("Files with", "OK");
