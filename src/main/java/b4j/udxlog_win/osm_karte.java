@@ -816,6 +816,11 @@ _pinimage = _text_sb.ToString();
        catch (Exception e169) {
 			ba.setLastException(e169);
 anywheresoftware.b4a.keywords.Common.LogImpl("020840581",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
+ }
+       finally {
+if (_db0 != null && _db0.IsInitialized()) { 
+_db0.Close();
+ };
  };
 _list = new anywheresoftware.b4a.objects.collections.List();
 _list.Initialize();
