@@ -1312,6 +1312,8 @@ this.state = 343;
 // 0, so no file is written and Gen_Karte_SBW_Fin receives False.
 if (_success) { 
 this.state = 29;
+}else {
+_sql_k_sbw.Close();
 }if (true) break;
 
 case 29:
@@ -1712,8 +1714,8 @@ _cnt_6mm_vom = (int)(Double.parseDouble(_sql_k_sbw.ExecQuerySingleResult("SELECT
 _cnt_6mm_zum = (int)(Double.parseDouble(_sql_k_sbw.ExecQuerySingleResult("SELECT SUM(qsos) FROM zumBergTablec6")));
 _cnt_4mm_vom = (int)(Double.parseDouble(_sql_k_sbw.ExecQuerySingleResult("SELECT SUM(qsos) FROM vomBergTablec4")));
 _cnt_4mm_zum = (int)(Double.parseDouble(_sql_k_sbw.ExecQuerySingleResult("SELECT SUM(qsos) FROM zumBergTablec4")));
-// The database is closed only in case 385, after this pause, once all queries and cursors are
-// finished.
+// After a successful batch the database is closed in case 385, after this pause, once all queries
+// and cursors are finished.
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (100));
 this.state = 385;
 return;
@@ -4648,8 +4650,8 @@ break;
 case 56:
 this.state = 57;
 parent._lbl_progress.setText("Erstelle SBW Auswertung,\n\tVerarbeite / Schreibe Daten");
-// Unlike the other calls, which pass fractions from 0 to 1, this one passes 99.0.
-parent._progressbar1.setProgress(99.0);
+// Like the other calls, this one passes a fraction from 0 to 1.
+parent._progressbar1.setProgress(0.99);
 Common.Sleep(ba,this,0);
 this.state = 593;
 return;
@@ -5766,9 +5768,9 @@ break;
 
 case 312:
 this.state = 313;
-// Only bands 4..7 are summed for this check, so activity on bands 8 and 9 alone does not produce
-// the "higher than 13cm" section.
-_ct_tmp = _ct_tp[4]+_ct_tp[5]+_ct_tp[6]+_ct_tp[7]+_ct_bp[4]+_ct_bp[5]+_ct_bp[6]+_ct_bp[7];
+// Bands 4..9 are summed for this check, so activity on any of them produces the "higher than
+// 13cm" section.
+_ct_tmp = _ct_tp[4]+_ct_tp[5]+_ct_tp[6]+_ct_tp[7]+_ct_tp[8]+_ct_tp[9]+_ct_bp[4]+_ct_bp[5]+_ct_bp[6]+_ct_bp[7]+_ct_bp[8]+_ct_bp[9];
 Common.LogImpl("095617849","Check h\u00f6her 13, "+Common.SmartStringFormatter("",_ct_tmp),0);
 break;
 
