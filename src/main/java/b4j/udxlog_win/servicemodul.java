@@ -617,9 +617,10 @@ try {
 if (_starter._liste_berge != null && _starter._liste_berge.IsInitialized()) {
 for (int _i = 0; _i < _starter._liste_berge.getSize(); _i++) {
 String _e = BA.ObjectToString(_starter._liste_berge.Get(_i));
-int _p = _e.toUpperCase().indexOf(_ref.toUpperCase());
+java.util.regex.Matcher _mr = java.util.regex.Pattern.compile(java.util.regex.Pattern.quote(_ref),java.util.regex.Pattern.CASE_INSENSITIVE|java.util.regex.Pattern.UNICODE_CASE).matcher(_e);
+int _p = _mr.find() ? _mr.start() : -1;
 if (_p>=0) {
-String _rest = (_e.substring(0,_p)+" "+_e.substring(_p+_ref.length())).replaceAll("[;,()\\[\\]]"," ").replaceAll("\\s+"," ").trim();
+String _rest = (_e.substring(0,_p)+" "+_e.substring(_mr.end())).replaceAll("[;,()\\[\\]]"," ").replaceAll("\\s+"," ").trim();
 if (!_rest.equals("")) {
 return _rest;};
 };
