@@ -562,8 +562,8 @@ return "";
 }
 /**
  * Writes each entry of m into Table as one delete plus one insert per key. Keys present in the
- * table but not in m are kept. The connection is reinitialized on every call, with no file
- * creation. Table is concatenated into the SQL text, so it must be a known table name. Values bind
+ * table but not in m are kept. The connection is opened only if it is not already initialized,
+ * with no file creation. Table is concatenated into the SQL text, so it must be a known table name. Values bind
  * as parameters. An empty map writes nothing but still triggers the reload.
  */
 public String  _savesetupmap(String _table,anywheresoftware.b4a.objects.collections.Map _m) throws Exception{
@@ -577,7 +577,9 @@ anywheresoftware.b4a.keywords.Common.LogImpl("0124321794","Folder: "+_fold,0);
  //BA.debugLineNum = 154;BA.debugLine="Log (\"Map: \" & Table)";
 anywheresoftware.b4a.keywords.Common.LogImpl("0124321795","Map: "+_table,0);
  //BA.debugLineNum = 155;BA.debugLine="sql_su.InitializeSQLite(fold, \"Setup_UDX.db\", Fal";
+if (_sql_su.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _sql_su.InitializeSQLite(_fold,"Setup_UDX.db",anywheresoftware.b4a.keywords.Common.False);
+ };
  //BA.debugLineNum = 158;BA.debugLine="Dim keys As List = m.Keys";
 final anywheresoftware.b4a.BA.IterableList _keys = _m.Keys();
  //BA.debugLineNum = 159;BA.debugLine="For i = 0 To keys.size - 1";
