@@ -330,7 +330,9 @@ _qsl_s_date = _heute();};
 _qsl_r = "";
 if (_chk_qsl_rcvd.getChecked()) {
 _qsl_r = (_box_qsl_r.getText().trim().equals("") ? _heute() : _box_qsl_r.getText().trim());};
-_args = __c.ArrayToList(new Object[]{(Object)(_datumzumspeichern(_lbl_datum.getText())),(Object)(_lbl_zeit.getText().trim()),(Object)(_lbl_call_e.getText().trim().toUpperCase()),(Object)(_lbl_send.getText().trim()),(Object)(_lbl_recive.getText().trim()),(Object)(_band),(Object)(_mode),(Object)(_lbl_vomberg.getText().trim()),(Object)(_lbl_zumberg.getText().trim()),(Object)(_kommentar(_alt[9]))});
+_args = new anywheresoftware.b4a.objects.collections.List();
+_args.Initialize();
+_args.AddAll(__c.ArrayToList(new Object[]{(Object)(_datumzumspeichern(_lbl_datum.getText())),(Object)(_lbl_zeit.getText().trim()),(Object)(_lbl_call_e.getText().trim().toUpperCase()),(Object)(_lbl_send.getText().trim()),(Object)(_lbl_recive.getText().trim()),(Object)(_band),(Object)(_mode),(Object)(_lbl_vomberg.getText().trim()),(Object)(_lbl_zumberg.getText().trim()),(Object)(_kommentar(_alt[9]))}));
 // a log made before the QSL columns existed is written without them
 _qsl = _dbutils._existcolumnintable(_sql,"log","QSL_SND");
 if (_qsl) {
