@@ -1360,6 +1360,10 @@ break;
 
 case 59:
 this.state = 60;
+if (_spband.getSelectedIndex()<0) { 
+this.state = 61;
+break;
+}
 _bandvalue = BA.ObjectToString(_spband.getItems().Get(_spband.getSelectedIndex()));
 break;
 
@@ -1411,7 +1415,9 @@ break;
 case 72:
 this.state = 73;
 _sp = (ComboBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new ComboBoxWrapper(), (ComboBox)(parent._multispinners.Get((Object)(_fieldindex))));
+if (_sp.getSelectedIndex()>=0) { 
 _changes.Put((Object)(_dbname),_sp.getItems().Get(_sp.getSelectedIndex()));
+}
 break;
 
 case 73:
