@@ -984,9 +984,9 @@ __c.LogImpl("099942624","Fehler bei FilterSI.GET, QSL SEND",0);
 __c.LogImpl("099942625",BA.ObjectToString(__c.LastException(ba)),0);
  };
 try {
-// The received-QSL condition is added only when another condition already exists.
-if ((_where.getLength()>0 && _chk_flt_qsl_rcvd.getChecked())) { 
-_where.Append(" AND QSL_RCV <>''");};
+// The received-QSL condition is joined with " AND " only when another condition already exists.
+if ((_chk_flt_qsl_rcvd.getChecked())) { 
+_where.Append((_where.getLength()>0 ? " AND " : "")+"QSL_RCV <>''");};
  } 
        catch (Exception e266) {
 			ba.setLastException(e266);
