@@ -190,9 +190,6 @@ _t = _measuretext(_row[_colindex],_fx.DefaultFont((double) (16)));
 if (_t.Width>_maxwidth) { 
 _maxwidth = _t.Width;
  };
-// This writes column 3 of every row into the edit page's send label, one row after another. Only
-// the last row's value stays.
-_main._page_logedit._lbl_send.setText(_row[(int) (3)]);
  }
 };
 _tbl_log.SetColumnWidth(_colindex,_maxwidth);
@@ -818,9 +815,9 @@ return;
 case 0:
 this.state = 1;
 anywheresoftware.b4a.keywords.Common.LogImpl("012910593","gen_Tabelle",0);
-// The connection is closed first because the target database may change below. _sql_open only
-// opens when not initialized.
-parent._sql_lv.Close();
+// An other-logfile connection is closed first because the target database may change below.
+// _sql_open only opens when not initialized.
+parent._sql_close();
 break;
 
 case 1:
@@ -1611,7 +1608,7 @@ _sb.Append(_colname);
  };
  }
 };
-switch (BA.switchObjectToInt(_spn_sort_4.getItems().Get(_spn_sort_4.getSelectedIndex()),"A-Z, 1-9","Z-A, 9-1")) {
+switch (_sb.getLength()==0 ? -1 : BA.switchObjectToInt(_spn_sort_4.getItems().Get(_spn_sort_4.getSelectedIndex()),"A-Z, 1-9","Z-A, 9-1")) {
 case 0: {
 _sb.Append(" ASC");
  break; }
