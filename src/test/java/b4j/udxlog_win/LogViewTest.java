@@ -101,7 +101,7 @@ class LogViewTest {
 		// double click: Edit, changed on the edit page, saved
 		editCall("OK1CCC", "OK1CCD");
 		AppHarness.waitUntil(() -> calls().equals("[DL1AAA, DL2BBB, OK1CCD, SP9DDD]"), 20);
-		assertEquals("[[OK1CCD, 20240101, Y_C]]", SaveContactTest.rows(log, "SELECT Call, Datum, QSL_SND FROM log WHERE Zeit = '10:00'").toString());
+		assertEquals("[[OK1CCD, 20240101, Y_C, 599]]", SaveContactTest.rows(log, "SELECT Call, Datum, QSL_SND, Send FROM log WHERE Zeit = '10:00'").toString());
 
 		// double click: Delete, confirmed
 		doubleClick("SP9DDD");
@@ -163,6 +163,7 @@ class LogViewTest {
 			select(lf._spn_flt_qsl_send, "Y_C ; CBA Send");
 			lf._chk_flt_qsl_rcvd.setChecked(true);
 		}));
+		assertEquals("QSL_RCV <>''", filter(() -> lf._chk_flt_qsl_rcvd.setChecked(true)));
 		assertEquals(" GMA_Upload <> ''", filter(() -> {
 			lf._spn_gma_upload._setselectedindex(2);
 			lf._spn_flt_qsl_send._setselectedindex(0);
@@ -270,6 +271,8 @@ class LogViewTest {
 		doubleClick(from);
 		SaveContactTest.reply(from, SaveContactTest.text("txt_edit"));
 		AppHarness.fxRun(() -> {
+			// autosizing the columns meanwhile leaves the edit page's fields alone
+			lv._btn_autosize_click();
 			main._page_logedit._lbl_call_e.setText(to);
 			main._page_logedit._btn_save_e_click();
 		});

@@ -163,5 +163,13 @@ class MapLocatorTest {
 				ResultSet r = c.createStatement().executeQuery("SELECT Berg, Cmt, Ele FROM Berge WHERE id = 2")) {
 			assertEquals("DM/SX-010|Lilienstein (Elbe)|415", r.getString(1) + "|" + r.getString(2) + "|" + r.getString(3));
 		}
+		// sort dialog: a direction without a column keeps every row
+		int loads = AppHarness.log().split("Query Load Table", -1).length;
+		AppHarness.fxRun(() -> b._btn_sort_click());
+		AppHarness.waitUntil(() -> b._spn_sort_4.getItems().getSize() == 3, 10);
+		AppHarness.fxRun(() -> b._spn_sort_4.setSelectedIndex(2));
+		AppHarness.answer("Anwenden");
+		AppHarness.waitUntil(() -> AppHarness.log().split("Query Load Table", -1).length > loads, 10);
+		AppHarness.waitUntil(() -> tv.getItems().size() == 3, 5);
 	}
 }
