@@ -203,8 +203,8 @@ Common.LogImpl("0119209985","ParseHTML",0);
 Common.LogImpl("0119209986",_t1,0);
 _erfolg = anywheresoftware.b4a.keywords.Common.True;
 try {
-// Split limit 2 keeps everything after the first "BODY>"; with no body tag _body has one element
-// and _body[1] throws, which is caught below.
+// The splits ignore case, so "<BR>" and "<br>" both separate lines; with no body tag _body has one
+// element and _body[1] throws, which is caught below.
 _body = anywheresoftware.b4a.keywords.Common.Regex.Split2("BODY>",(int) (2),_t1);
 _suc = anywheresoftware.b4a.keywords.Common.Regex.Split2("br>",(int) (2),_body[1]);
 {
