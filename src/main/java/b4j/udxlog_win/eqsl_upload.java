@@ -205,8 +205,8 @@ _erfolg = anywheresoftware.b4a.keywords.Common.True;
 try {
 // The splits ignore case, so "<BR>" and "<br>" both separate lines; with no body tag _body has one
 // element and _body[1] throws, which is caught below.
-_body = anywheresoftware.b4a.keywords.Common.Regex.Split2("BODY>",(int) (2),_t1);
-_suc = anywheresoftware.b4a.keywords.Common.Regex.Split2("br>",(int) (2),_body[1]);
+_body = anywheresoftware.b4a.keywords.Common.Regex.Split2("BODY>",java.util.regex.Pattern.CASE_INSENSITIVE,_t1);
+_suc = anywheresoftware.b4a.keywords.Common.Regex.Split2("br>",java.util.regex.Pattern.CASE_INSENSITIVE,_body[1]);
 {
 final int step20 = 1;
 final int limit20 = (int) (_suc.length-1);
@@ -217,7 +217,7 @@ _dupcounter = (int) (_dupcounter+1);
 if (_suc[_z].toLowerCase().contains("records add")) { 
 // A line such as "Result: 12 out of 15 records added" gives "12" from the text before "out of",
 // which is added to _successcounter.
-_suc1 = anywheresoftware.b4a.keywords.Common.Regex.Split2("out of",(int) (2),_suc[_z]);
+_suc1 = anywheresoftware.b4a.keywords.Common.Regex.Split2("out of",java.util.regex.Pattern.CASE_INSENSITIVE,_suc[_z]);
 // A non-numeric prefix throws NumberFormatException, ending the scan; counts from earlier lines
 // are kept.
 _countadd = (double)(Double.parseDouble(_suc1[(int) (0)].toLowerCase().replace("result:","").trim()));

@@ -154,7 +154,7 @@ parent._adif_felder.Initialize();
 _tr.Initialize2((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(parent._import_pfad,parent._import_datei).getObject()),"iso-8859-1");
 _adif_in = _tr.ReadAll();
 // the header ends with <eoh>, each record with <eor>
-_split_1 = anywheresoftware.b4a.keywords.Common.Regex.Split2("<eoh>",(int) (2),_adif_in);
+_split_1 = anywheresoftware.b4a.keywords.Common.Regex.Split2("<eoh>",java.util.regex.Pattern.CASE_INSENSITIVE,_adif_in);
 if (true) break;
 
 case 1:
@@ -171,7 +171,7 @@ this.state = 4;
 // Line feeds are removed before the split on "<eor>" (matched regardless of case). A value that
 // ran over a line break is joined into one line, and it no longer counts toward its declared
 // length.
-_split_2 = anywheresoftware.b4a.keywords.Common.Regex.Split2("<eor>",(int) (2),_split_1[(int) (1)].replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10))),""));
+_split_2 = anywheresoftware.b4a.keywords.Common.Regex.Split2("<eor>",java.util.regex.Pattern.CASE_INSENSITIVE,_split_1[(int) (1)].replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10))),""));
 if (true) break;
 
 case 4:

@@ -3955,7 +3955,7 @@ case 85:
 this.state = 86;
 parent.__c.LogImpl("095551608",_ts,(int) (0));
 // the year is the part after the "-" without ".txt"
-_sts = parent.__c.Regex.Split2("-",(int) (2),_ts);
+_sts = parent.__c.Regex.Split2("-",java.util.regex.Pattern.CASE_INSENSITIVE,_ts);
 parent._spn_sbw_dateijahr.getItems().Add(_sts[_sts.length-1].replace(".txt",""));
  if (true) break;
 
