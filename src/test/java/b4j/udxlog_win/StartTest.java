@@ -27,7 +27,8 @@ class StartTest {
 			javafx.stage.Window w = b4xpages._mainpage()._lbl_call.getObject().getScene().getWindow();
 			w.fireEvent(new javafx.stage.WindowEvent(w, javafx.stage.WindowEvent.WINDOW_CLOSE_REQUEST));
 		});
-		AppHarness.waitUntil(() -> Files.exists(pos), 20);
+		// written while the close request is handled; the program then ends the FX thread, so the
+		// file is read here without waiting on it
 		assertTrue(Files.readString(pos).contains("mainpage_width"));
 	}
 }
