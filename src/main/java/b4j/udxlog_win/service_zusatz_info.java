@@ -227,14 +227,14 @@ case 6:
 //finally
 state = -1;
 this.catchState = 0;
-// Pauses 100 ms before closing the connection and replying. An error above still reaches this
+// Closes the connection, then pauses 100 ms before replying. An error above still reaches this
 // point, and _tmploc then stays "" instead of "-".
+_sql_n.Close();
 Common.Sleep(ba,this,100);
 this.state = 7;
 return;
 case 7:
 this.state = -1;
-_sql_n.Close();
 Common.CallSubNew2(ba,(Object)(b4xpages._mainpage()),"get_Z_Info_Fin",(Object)(_tmploc));
  if (true) break;
 
@@ -580,12 +580,12 @@ case 10:
 //finally
 state = -1;
 this.catchState = 0;
+_sql_n.Close();
 Common.Sleep(ba,this,100);
 this.state = 11;
 return;
 case 11:
 this.state = -1;
-_sql_n.Close();
  if (true) break;
 
             }

@@ -86,6 +86,11 @@ class SettingsTest {
 		Path db = Paths.get(starter._pfad_service, "CallName.db");
 		assertEquals("DL1ABC=Hans,DL2XYZ=Eva", query(db, "SELECT group_concat(key || '=' || value) FROM (SELECT * FROM Infos ORDER BY key)"));
 		assertEquals("C", starter._callqsl.Get("DL2XYZ"));
+		// a look-up holds no connection while it pauses before replying, where a second call would reopen it
+		assertFalse(AppHarness.fx(() -> {
+			service_zusatz_info._get_z_info("Name", "dl2xyz");
+			return service_zusatz_info._sql_n.IsInitialized();
+		}));
 		// the main page fills in the stored name (autofill is on since the first test)
 		AppHarness.fxRun(() -> b4xpages._mainpage()._lbl_call.setText("dl2xyz/p"));
 		AppHarness.waitUntil(() -> is(() -> "Eva".equals(b4xpages._mainpage()._box_name.getText())), 10);
